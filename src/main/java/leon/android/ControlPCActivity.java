@@ -484,7 +484,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	private boolean bool_MainValLP = false;
 
 	// SOCKET
-	private Socket mSocketClient = null;
+	private volatile Socket mSocketClient = null;
 	// Both message strings start empty rather than null, so calling length() or concatenating them
 	// works before any message has been stored.
 	// 接受字符
@@ -498,7 +498,8 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// reads 4.
 	// CheckWifiStata returns false while either this flag or ManualConnecting is set.
 	// The direct TCP write happens only while this is true and the socket is non-null.
-	private boolean isConnecting = false;
+	// Volatile, as is mSocketClient, so that rThread's idle loop sees the link come up.
+	private volatile boolean isConnecting = false;
 	private boolean ManualConnecting = false;
 
 	// Reset to false just before sRunnable calls NewSocketClient.

@@ -112,10 +112,10 @@ final class Host {
 		return background == null ? 0 : shadowOf(background).getCreatedFromResId();
 	}
 
-	static void connectWifi(ControlPCActivity activity) {
-		menu(activity, R.id.link);
+	/** Waits for the link to synchronise (the app opens it by itself once the phone is on the device's Wi-Fi). */
+	static void waitForSync(ControlPCActivity activity) {
 		if (!waitUntil(() -> showsConnected(activity), 20000)) {
-			throw new AssertionError("the Wi-Fi link did not synchronise");
+			throw new AssertionError("the link did not synchronise");
 		}
 	}
 }

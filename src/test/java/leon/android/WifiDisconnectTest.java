@@ -1,0 +1,44 @@
+package leon.android;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import dsp.DeviceStandIn;
+import leon.android.chs_ydw_dcs480_m8.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 3: "link" on a synchronised Wi-Fi link disconnects it, and "link" again connects again. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiDisconnectTest {
+
+	private DeviceStandIn device;
+
+	@After
+	public void tearDown() {
+		device.close();
+	}
+
+	@Test
+	public void linkDisconnectsAndLinkAgainReconnects() throws Exception {
+		device = Host.startDevice();
+		Host.bluetooth(true);
+		Host.joinDeviceWifi();
+		ControlPCActivity activity = Host.startApp();
+		Host.waitForSync(activity);
+
+		Host.menu(activity, R.id.link);
+		assertTrue(Host.waitUntil(() -> !Host.showsConnected(activity), 5000));
+		int versions = device.count("read version");
+		Host.run(3000);
+		assertFalse(Host.showsConnected(activity));
+		assertTrue(device.count("read version") == versions);
+
+		Host.menu(activity, R.id.link);
+		Host.waitForSync(activity);
+		assertTrue(device.count("read version") > versions);
+	}
+}
