@@ -6,6 +6,8 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import leon.android.chs_ydw_dcs480_m8.R;
+
 /**
  * Confirmation dialog for resetting the current output's EQ to its defaults. OK reports
  * (BUTTON_POSITIVE, true), Cancel (BUTTON_NEGATIVE, false). The activity sets the listener after
@@ -26,7 +28,7 @@ public class AlertDialogFragment extends DialogFragment {
 			}
 		};
 		return new AlertDialog.Builder(getActivity())
-				.setMessage("Reset the EQ of this output to the default?")
+				.setMessage(R.string.reset_eq_message)
 				.setPositiveButton(android.R.string.ok, click)
 				.setNegativeButton(android.R.string.cancel, click)
 				.create();

@@ -2041,6 +2041,18 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
 					FlashUserGroupNoSel();
 
+				} else if (msg.what == 7) {
+					// The device's input source from the poll reply: 7 optical, 8 coaxial.
+					RcvDeviceData.input_source = msg.arg1;
+					if (msg.arg1 == 7) {
+						TV_Coaxial.setTextColor(getResources().getColor(R.color.text_color_inputsource_normal));
+						TV_Optical.setTextColor(getResources().getColor(R.color.text_color_inputsource_press));
+						LYout_InputSource.setBackgroundResource(R.drawable.optical);
+					} else if (msg.arg1 == 8) {
+						TV_Optical.setTextColor(getResources().getColor(R.color.text_color_inputsource_normal));
+						TV_Coaxial.setTextColor(getResources().getColor(R.color.text_color_inputsource_press));
+						LYout_InputSource.setBackgroundResource(R.drawable.coaxial);
+					}
 				} else if (msg.what == 8) {
 					SetBTConnectStatus(1);
 
@@ -3928,6 +3940,12 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		FlashOutputVaChSel();
 		FlashWeightPage();
 		FlashEQChannelSel();
+		if(RcvDeviceData.hi_mode==1){
+			B_Hi_Mode.setText(R.string.FREQ_TWO);
+		}else if(RcvDeviceData.hi_mode==0){
+			B_Hi_Mode.setText(R.string.FREQ_ALL);
+		}
+		mSwitch.setChecked(RcvDeviceData.Streaming==0);
 		
 		if(bool_Encryption){
 			B_Encryption.setBackgroundResource(R.drawable.encryption_press);
@@ -4727,6 +4745,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 							RcvDeviceData.UserGroup[i][j] = '\0';
 						}
 					  }
+						SetUserGroupName();	// the buttons show the default names again
 						// Header fields are written one by one on every press, so values left in
 						// SendDeviceData by an earlier frame are replaced for these fields only.
 						SendDeviceData.FrameType=0xA1;
@@ -7686,7 +7705,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	public void FlashChannelGroupingUI() {
 		
 		DefeatTrueOrfalse();
-		decimalToBinary(RcvDeviceData.OUT_CH[OutputChannelSel].lim_a);
+		decimalToBinary(RcvDeviceData.OUT_CH[OutputChannelSel].lim_mode);
 		int i = 0;
 		System.out.println("BUG 联调的值为"+DataStruct.UI_Type);
 		int GL_NUM;
@@ -14178,7 +14197,8 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 									bool_PasswordCorrect = false;
 								}
 							}
-							for (int i = 0; i < 8; i++) 
+							// the unlocked marker is written only once the password has matched
+							for (int i = 0; bool_PasswordCorrect && i < 8; i++) 
 							{
 								RcvDeviceData.OUT_CH[i].name[0] = 0x20;
 							}
@@ -14393,13 +14413,13 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
             	RcvDeviceData.OUT_CH[ChannelID].name[i]=(char) initData[initDataCnt++];
  	        }
             System.out.println("BUG Encryption Encryption_PasswordBuf===="+ChannelID+"="+(int)RcvDeviceData.OUT_CH[ChannelID].name[0]);
- 			// This test runs for every output channel, so when several channels are decoded in
- 			// sequence, only the last one's name decides the flag.
+ 			// Any channel's marker sets the flag; only channel 0, which keeps the password, clears
+ 			// it (a locked save sends channels 1..7 as zero blocks).
  			if((int)RcvDeviceData.OUT_CH[ChannelID].name[0]==33)//是否进入加密模式
  			{
  				bool_Encryption=true;			
  			}
- 			else //退出加密模式
+ 			else if(ChannelID==0) //退出加密模式
  			{
  				bool_Encryption=false;
  			}
@@ -15372,8 +15392,9 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 	}
 
 	void Call_InitLoadingProgress() {
-		// RecallFlag is set before status 5 is reported and the loading progress starts.
-		RecallFlag = true;
+		// The version reply has set RecallFlag; if the queue has already drained, sThread has
+		// cleared it and posted message 3, so no loading dialog is opened.
+		if(!RecallFlag) return;
 		SetBTConnectStatus(5);
 		// The progress total is SendbufferList's size at this moment, so it counts whatever was
 		// added since InitLoad last cleared the list.

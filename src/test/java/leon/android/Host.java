@@ -3,6 +3,7 @@ package leon.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -11,7 +12,10 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import java.io.IOException;
@@ -25,6 +29,7 @@ import leon.android.chs_ydw_dcs480_m8.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -73,9 +78,12 @@ final class Host {
 
 	/** Runs the main looper, its clock kept with real time, until the condition holds. */
 	static boolean waitUntil(BooleanSupplier condition, long millis) {
-		long end = System.currentTimeMillis() + millis;
+		long last = System.currentTimeMillis();
+		long end = last + millis;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			long now = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
+			last = now;
 			if (condition.getAsBoolean()) {
 				return true;
 			}
@@ -99,6 +107,49 @@ final class Host {
 		activity.findViewById(R.id.id_b_Connect2).performClick();
 		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
 		shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+		run(50);
+	}
+
+	/** A tap as a finger gives it, for views that act on their touch listener: down, then up. */
+	static void touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		run(50);
+	}
+
+	/** A finger on the view at (x, y), in the view's own coordinates: one event, the looper left alone. */
+	static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/**
+	 * A finger held on the view at the point given as fractions of its size, then lifted there: a
+	 * tap on a seek bar's track, or a long press (held past the long-press timeout) on a button.
+	 */
+	static void press(View view, float fx, float fy, long holdMillis) {
+		float x = fx * view.getWidth(), y = fy * view.getHeight();
+		touch(view, MotionEvent.ACTION_DOWN, x, y);
+		run(holdMillis);
+		touch(view, MotionEvent.ACTION_UP, x, y);
+		run(100);
+	}
+
+	/** Opens the settings pager with its button, then the page of a bottom tab (some pages reuse the tab ids). */
+	static void openSettings(ControlPCActivity activity, int tabId) {
+		touch(activity.findViewById(R.id.id_llb_high_settings));
+		run(300);
+		touch(activity.findViewById(R.id.id_rlyout_bottom).findViewById(tabId));
+		run(300);
+	}
+
+	/** Opens the lock dialog with the lock button, types the password and confirms it. */
+	static void enterPassword(ControlPCActivity activity, String password) {
+		touch(activity.findViewById(R.id.id_b_encrypt));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.id_et_set_encryption)).setText(password);
+		dialog.findViewById(R.id.id_b_encryption_ok).performClick();
 		run(50);
 	}
 

@@ -25,18 +25,24 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start (not part of the test run): runs the manifest's launcher activity in Robolectric, its
  * host here, against the device stand-in, connects as a user would (menu "link" on the device's
- * Wi-Fi), keeps it running, prints what the home screen shows and writes target/screen.png.
- * Options: -Dstart.seconds=N (default 5).
+ * Wi-Fi, or with -Dstart.bt=true the DSP paired and playing over Bluetooth), keeps it running,
+ * prints what the home screen shows and writes target/screen.png. Options: -Dstart.seconds=N
+ * (default 5).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = BluetoothBridge.class)
 public class StartApp {
 
 	@Test
 	public void start() throws Exception {
 		DeviceStandIn device = Host.startDevice();
-		Host.bluetooth(true);
+		boolean bluetooth = Boolean.getBoolean("start.bt");
+		if (bluetooth) {
+			BluetoothBridge.pairWith(device);
+		} else {
+			Host.bluetooth(true);
+		}
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(Host.app().getPackageName());
 		ResolveInfo launcher = Host.app().getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -44,11 +50,13 @@ public class StartApp {
 				Class.forName(launcher.activityInfo.name).asSubclass(ControlPCActivity.class), main).setup().get();
 		print("started", activity);
 
-		Host.joinDeviceWifi();
-		Host.menu(activity, R.id.link);
+		if (!bluetooth) {
+			Host.joinDeviceWifi();
+			Host.menu(activity, R.id.link);
+		}
 		Host.waitForSync(activity);
 		Host.run(1000L * Integer.getInteger("start.seconds", 5));
-		print("connected to the device stand-in on port " + device.getPort(), activity);
+		print("connected over " + (bluetooth ? "Bluetooth" : "Wi-Fi") + " to the device stand-in", activity);
 
 		View screen = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
