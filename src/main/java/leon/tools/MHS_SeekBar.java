@@ -18,7 +18,9 @@ import leon.android.chs_ydw_dcs480_m8.R;
  * round thumb that takes the fill colour while pressed. Stroke, corner, colours and max come from
  * R.styleable.mhsb_seekbar (indices as in EQ_Scoll_SeekBar); the thumb drawable is not used.
  * A drag reports fromUser true on each change, and the release always reports once with false,
- * so the pager that listens can take its swipes back.
+ * so the pager that listens can take its swipes back. MCL_SeekBar, MCSeekBar and MHS_Num_SeekBar
+ * are this bar with their own listener types; MHS_Num_SeekBar also sets the bar area (barArea)
+ * and a minimum.
  */
 public class MHS_SeekBar extends View {
 
@@ -30,11 +32,13 @@ public class MHS_SeekBar extends View {
 	private Paint mThumbPaint = null;
 	private RectF RectF_mhsbg = new RectF();
 	private RectF RectF_mhsprogress = new RectF();
+	private RectF RectF_area = new RectF();
 
 	private int mhsSeekbarWidth = 0;	//进度条宽度（高度）
 	private int mhsSeekbarRound = 0;	//进度条圆角
 	private int mSeekBarMax = 0;
-	private int mCurrentProgress = 0;
+	protected int mSeekBarMin = 0;
+	protected int mCurrentProgress = 0;
 	private boolean ThumbTouch = false;
 
 	// Recorded only: the caller never resets the high-pass limit and reuses this bar for the
@@ -68,20 +72,27 @@ public class MHS_SeekBar extends View {
 		mThumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	}
 
-	/** Thumb radius: 12 dp, or less when the view is lower than the thumb. */
+	/** The area the track and thumb take: here the whole view. */
+	protected void barArea(RectF area) {
+		area.set(0, 0, getWidth(), getHeight());
+	}
+
+	/** Thumb radius: 12 dp, or less when the bar area (set just before) is lower than the thumb. */
 	private float thumbRadius() {
-		return Math.max(1f, Math.min(getHeight() / 2f - 1, 12 * getResources().getDisplayMetrics().density));
+		return Math.max(1f, Math.min(RectF_area.height() / 2f - 1, 12 * getResources().getDisplayMetrics().density));
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
+		barArea(RectF_area);
 		float r = thumbRadius();
-		float sb_left = r;
-		float sb_right = getWidth() - r;
-		float cy = getHeight() / 2f;
-		float x = sb_left + (mSeekBarMax > 0 ? (sb_right - sb_left) * mCurrentProgress / mSeekBarMax : 0);
+		float sb_left = RectF_area.left + r;
+		float sb_right = RectF_area.right - r;
+		float cy = RectF_area.centerY();
+		int range = mSeekBarMax - mSeekBarMin;
+		float x = sb_left + (range > 0 ? (sb_right - sb_left) * (mCurrentProgress - mSeekBarMin) / range : 0);
 
 		RectF_mhsbg.set(sb_left, cy - mhsSeekbarWidth / 2f, sb_right, cy + mhsSeekbarWidth / 2f);
 		RectF_mhsprogress.set(sb_left, RectF_mhsbg.top, x, RectF_mhsbg.bottom);
@@ -118,11 +129,16 @@ public class MHS_SeekBar extends View {
 	}
 
 	private void seekTo(float move_x, boolean fromUser) {
+		barArea(RectF_area);
 		float r = thumbRadius();
-		float length = getWidth() - 2 * r;
-		int progress = length > 0 ? Math.round((move_x - r) * mSeekBarMax / length) : 0;
-		progress = Math.max(0, Math.min(mSeekBarMax, progress));
+		float length = RectF_area.width() - 2 * r;
+		int range = mSeekBarMax - mSeekBarMin;
+		int progress = mSeekBarMin + (length > 0 ? Math.round((move_x - RectF_area.left - r) * range / length) : 0);
+		progress = Math.max(mSeekBarMin, Math.min(mSeekBarMax, progress));
 		boolean changed = progress != mCurrentProgress;
+		if (changed) {
+			onSeekChanged();
+		}
 		mCurrentProgress = progress;
 		invalidate();
 		if (null != mOnMSBSeekBarChangeListener && (changed || !fromUser)) {
@@ -130,9 +146,13 @@ public class MHS_SeekBar extends View {
 		}
 	}
 
-	/** 设置进度值: clamped to 0..max, no listener call. */
+	/** A drag has moved the value; called before the listener hears of it. */
+	protected void onSeekChanged() {
+	}
+
+	/** 设置进度值: clamped to min..max, no listener call. */
 	public void setProgress(int progress) {
-		mCurrentProgress = Math.max(0, Math.min(mSeekBarMax, progress));
+		mCurrentProgress = Math.max(mSeekBarMin, Math.min(mSeekBarMax, progress));
 		invalidate();
 	}
 

@@ -36,10 +36,7 @@ public class DelayTest {
 	@Test
 	public void delayEditsReachDeviceInEachUnit() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		ControlPCActivity activity = Host.startApp();
-		Host.waitForSync(activity);
+		ControlPCActivity activity = Host.startSynced();
 		Host.openSettings(activity, R.id.id_rlyout_setdelay);
 		TextView row2 = activity.findViewById(R.id.id_b_delay_show_ch2);
 		assertEquals("14", row2.getText().toString());

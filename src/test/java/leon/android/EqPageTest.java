@@ -56,10 +56,7 @@ public class EqPageTest {
 	@Test
 	public void eqEditsReachDeviceAndRedrawCurve() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		ControlPCActivity activity = Host.startApp();
-		Host.waitForSync(activity);
+		ControlPCActivity activity = Host.startSynced();
 		Host.openSettings(activity, R.id.id_rlyout_eq);
 		View curve = activity.findViewById(R.id.id_eq_eqfilter_page);
 

@@ -30,10 +30,7 @@ public class FactoryResetTest {
 	@Test
 	public void confirmedResetReachesTheDevice() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		ControlPCActivity activity = Host.startApp();
-		Host.waitForSync(activity);
+		ControlPCActivity activity = Host.startSynced();
 		TextView group1 = activity.findViewById(R.id.id_b_1);
 		assertEquals("Dev Rock", group1.getText().toString().trim());
 

@@ -27,10 +27,7 @@ public class HiModeTest {
 	@Test
 	public void showsAndTogglesTheDevicesHiMode() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		ControlPCActivity activity = Host.startApp();
-		Host.waitForSync(activity);
+		ControlPCActivity activity = Host.startSynced();
 		TextView hiMode = activity.findViewById(R.id.id_b_freq_div);
 		assertEquals(1, device.system(2)[3]);
 		assertEquals(activity.getString(R.string.FREQ_TWO), hiMode.getText().toString());

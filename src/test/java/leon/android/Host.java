@@ -163,6 +163,15 @@ final class Host {
 		return background == null ? 0 : shadowOf(background).getCreatedFromResId();
 	}
 
+	/** The app started on the device's Wi-Fi (Bluetooth on), its link synchronised. */
+	static ControlPCActivity startSynced() throws IOException {
+		bluetooth(true);
+		joinDeviceWifi();
+		ControlPCActivity activity = startApp();
+		waitForSync(activity);
+		return activity;
+	}
+
 	/** Waits for the link to synchronise (the app opens it by itself once the phone is on the device's Wi-Fi). */
 	static void waitForSync(ControlPCActivity activity) {
 		if (!waitUntil(() -> showsConnected(activity), 20000)) {

@@ -28,10 +28,7 @@ public class InputSourceTest {
 	@Test
 	public void showsAndSwitchesTheDevicesInputSource() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		ControlPCActivity activity = Host.startApp();
-		Host.waitForSync(activity);
+		ControlPCActivity activity = Host.startSynced();
 		View source = activity.findViewById(R.id.id_ly_inputsource);
 		TextView coaxial = activity.findViewById(R.id.id_tv_optical);	// the layout's first label, bound as TV_Coaxial
 		TextView optical = activity.findViewById(R.id.id_tv_coaxial);

@@ -45,10 +45,7 @@ public class LinkGroupTest {
 	@Test
 	public void dialogBuildsGroupAndMemberEditReachesAll() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		ControlPCActivity activity = Host.startApp();
-		Host.waitForSync(activity);
+		ControlPCActivity activity = Host.startSynced();
 		Host.openSettings(activity, R.id.id_rlyout_output);
 		View outputs = activity.findViewById(R.id.id_ly_output_channel);
 		Host.press(activity.findViewById(R.id.id_sb_output_va), 0.5f, 0.5f, 50);

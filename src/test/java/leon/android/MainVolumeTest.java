@@ -33,10 +33,7 @@ public class MainVolumeTest {
 	@Test
 	public void everyVolumeControlReachesTheDevice() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		activity = Host.startApp();
-		Host.waitForSync(activity);
+		activity = Host.startSynced();
 
 		MHS_SeekBar bar = activity.findViewById(R.id.id_mcl_seekbar_main_p_valume);
 		drag(bar, bar.getWidth(), bar.getHeight() / 2f);

@@ -68,10 +68,7 @@ public class OutputPageTest {
 	@Test
 	public void outputEditsReachDevice() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		ControlPCActivity activity = Host.startApp();
-		Host.waitForSync(activity);
+		ControlPCActivity activity = Host.startSynced();
 		Host.openSettings(activity, R.id.id_rlyout_output);
 		Host.touch(activity.findViewById(R.id.id_ly_output_channel).findViewById(R.id.id_b_output_va_ch1));
 		assertEquals("45", text(activity, R.id.id_b_output_val_va));

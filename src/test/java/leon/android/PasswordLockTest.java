@@ -48,10 +48,7 @@ public class PasswordLockTest {
 	@Test
 	public void locksUnlocksAndClears() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		ControlPCActivity activity = Host.startApp();
-		Host.waitForSync(activity);
+		ControlPCActivity activity = Host.startSynced();
 		String filter = hpFilter(activity);
 
 		Host.enterPassword(activity, "123456");

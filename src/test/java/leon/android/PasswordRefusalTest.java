@@ -28,10 +28,7 @@ public class PasswordRefusalTest {
 	@Test
 	public void wrongOrShortPasswordIsRefused() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		ControlPCActivity activity = Host.startApp();
-		Host.waitForSync(activity);
+		ControlPCActivity activity = Host.startSynced();
 		Host.enterPassword(activity, "123456");
 		assertTrue(Host.waitUntil(() -> activity.getString(R.string.Save_success).equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertTrue(device.isLocked());

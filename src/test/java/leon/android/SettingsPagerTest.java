@@ -30,10 +30,7 @@ public class SettingsPagerTest {
 	@Test
 	public void settingsOpensPagerTabsAndSwipesSwitchBackReturns() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		ControlPCActivity activity = Host.startApp();
-		Host.waitForSync(activity);
+		ControlPCActivity activity = Host.startSynced();
 		ViewPager pager = activity.findViewById(R.id.vPager);
 		TextView title = activity.findViewById(R.id.di_tv_viewpage_name);
 

@@ -27,10 +27,7 @@ public class StreamingTest {
 	@Test
 	public void showsAndFlipsTheDevicesStreaming() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		ControlPCActivity activity = Host.startApp();
-		Host.waitForSync(activity);
+		ControlPCActivity activity = Host.startSynced();
 		Switch streaming = activity.findViewById(R.id.switch_def);
 		assertTrue(device.system(5)[7] == 0 && streaming.isChecked());
 

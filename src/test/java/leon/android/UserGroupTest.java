@@ -36,10 +36,7 @@ public class UserGroupTest {
 	@Test
 	public void storeRecallRenameDelete() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		activity = Host.startApp();
-		Host.waitForSync(activity);
+		activity = Host.startSynced();
 
 		activity.findViewById(R.id.id_b_4).performClick();
 		Dialog options = ShadowDialog.getLatestDialog();

@@ -40,10 +40,7 @@ public class WeightTest {
 	@Test
 	public void weightEditsReachDevice() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		ControlPCActivity activity = Host.startApp();
-		Host.waitForSync(activity);
+		ControlPCActivity activity = Host.startSynced();
 		Host.openSettings(activity, R.id.id_rlyout_weight);
 		View outputs = activity.findViewById(R.id.id_ly_output_weight);
 		Host.touch(outputs.findViewById(R.id.id_b_output_va_ch2));

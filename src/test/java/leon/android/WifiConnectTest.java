@@ -28,8 +28,8 @@ public class WifiConnectTest {
 	public void connectsSynchronisesAndShowsDeviceValues() throws Exception {
 		device = Host.startDevice();
 		Host.bluetooth(true);
-		Host.joinDeviceWifi();
 		ControlPCActivity activity = Host.startApp();
+		Host.joinDeviceWifi();
 		Host.menu(activity, R.id.link);
 
 		Host.waitForSync(activity);

@@ -25,10 +25,7 @@ public class WifiDisconnectTest {
 	@Test
 	public void linkDisconnectsAndLinkAgainReconnects() throws Exception {
 		device = Host.startDevice();
-		Host.bluetooth(true);
-		Host.joinDeviceWifi();
-		ControlPCActivity activity = Host.startApp();
-		Host.waitForSync(activity);
+		ControlPCActivity activity = Host.startSynced();
 
 		Host.menu(activity, R.id.link);
 		assertTrue(Host.waitUntil(() -> !Host.showsConnected(activity), 5000));
