@@ -1772,6 +1772,9 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 					try {
 						InputStream in = mSocketClient.getInputStream();
 						int count = in.read(buffer);
+						if (count < 0) {
+							throw new IOException("closed by the device");
+						}
 						if (count > 0) {
 							for (int i = 0; i < count; i++) {
 								// Masking with 0xff turns a signed byte into 0..255; byte -1
@@ -2007,7 +2010,8 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 							} catch (Exception e) {
 							}
 
-							progressDialogStep = 0;
+							if (LoadingDialog == null)
+								progressDialogStep = 0;
 							progressDialog.cancel();
 							progressDialog = null;
 						}
@@ -5532,7 +5536,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		for(int tt=1;tt<7;tt++ ){
 			LLY_Store[tt].setBackgroundResource(R.color.nullc);
 		}
-		LLY_Store[UserGroup].setBackgroundResource(R.color.color_dialog_sel);
+		LLY_Store[1].setBackgroundResource(R.color.color_dialog_sel);
 		UserGroup=1;
 	    TV_StoreSel.setText(getResources().getString( R.string.UserName)+String.valueOf(UserGroup));
 	    // Name length is the index of the first '\0', capped at 13 when none is found. For
@@ -5555,7 +5559,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		for(int tt=1;tt<7;tt++ ){
 			LLY_Store[tt].setBackgroundResource(R.color.nullc);
 		}
-		LLY_Store[UserGroup].setBackgroundResource(R.color.color_dialog_sel);
+		LLY_Store[1].setBackgroundResource(R.color.color_dialog_sel);
 		UserGroup=1;
 	    TV_StoreSel.setText(getResources().getString( R.string.UserName)+String.valueOf(UserGroup));
 	    for(CHLen=0;CHLen<13;CHLen++){//group name length
@@ -5578,7 +5582,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		for(int tt=1;tt<7;tt++ ){
 			LLY_rename_Store[tt].setBackgroundResource(R.color.nullc);
 		}
-		LLY_rename_Store[UserGroup].setBackgroundResource(R.color.color_dialog_sel);
+		LLY_rename_Store[1].setBackgroundResource(R.color.color_dialog_sel);
 		UserGroup=1;
 		TV_Rename_StoreSel.setText(getResources().getString( R.string.UserName)+String.valueOf(UserGroup));
 	    for(CHLen=0;CHLen<13;CHLen++){//group name length
@@ -6143,7 +6147,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 							// Selects the first of the 8 channels whose name maps to this
 							// position. If none does, `OutputChannelSel` keeps its previous value.
 							for(j = 0; j < 8; j++){
-								if(GetDelayId(ChannelNumBuf[j]) == sd_num){
+								if(ChannelNumBuf[j] != 0 && GetDelayId(ChannelNumBuf[j]) == sd_num){
 									OutputChannelSel = j;
 									break;
 								}
@@ -6183,7 +6187,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 						
 						if(bool_click == true){
 							for(j = 0; j < 8; j++){
-								if(GetDelayId(ChannelNumBuf[j]) == sd_num){
+								if(ChannelNumBuf[j] != 0 && GetDelayId(ChannelNumBuf[j]) == sd_num){
 									OutputChannelSel = j;
 									break;
 								}
@@ -6847,11 +6851,15 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
 			@Override
 			public void onClick(View view) {
-				// Integer.valueOf throws NumberFormatException on non-numeric text; empty text
-				// leaves etseekposition at its reset value of 0.
+				// Empty text leaves etseekposition at its reset value of 0; a number too long for an
+				// int counts as the top frequency.
 				etseerbar_output = et_freq_dialog_seekbar.getText().toString();
 				if (!"".equals(etseerbar_output)) {
-					etseekposition = Integer.valueOf(etseerbar_output);
+					try {
+						etseekposition = Integer.valueOf(etseerbar_output);
+					} catch (NumberFormatException e) {
+						etseekposition = 20000;
+					}
 				}
 				// The entry is first bounded by the other side of the channel. For example, a
 				// high-pass entry of 25000 with low-pass 8000 becomes 8000, and an empty low-pass
@@ -7403,7 +7411,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			}
 		}
 
-		return isDigit||isLetter && str.matches(regex);
+		return (isDigit||isLetter) && str.matches(regex);
 	}
 
 	// Repaints each channel's polarity button; 0 gets the "n" background with Polar_P text, and
@@ -8510,6 +8518,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	public void AutoChannelLink(){
 		int i, j;
 
+	 sumGL = 0;
 	 for(i=0; i<8; i++)
 	 {
 		 sumGL += RcvDeviceData.OUT_CH[i].linkgroup_num;
@@ -8523,9 +8532,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			int Dfrom;
 			int gmem;
 
-				// Set once before the group loop, so counts from earlier groups carry into later
-				// groups.
-				gmem=0;
 				//查找各组
 				for(GL_NUM=1; GL_NUM<=8; GL_NUM++)
 				{
@@ -8534,6 +8540,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 					// least one member besides the source.
 					if(LinkGroupMem[GL_NUM][1]!=238)
 					{
+						gmem=0;
 						//定源
 						Dfrom = LinkGroupMem[GL_NUM][0];
 
@@ -9023,7 +9030,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
         // Every row gets the same listener body, which works out which row was clicked from the
         // view id instead of capturing the loop index.
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 6; i++) {
 
             LLyout_OutLink[i].setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -9032,7 +9039,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
                     // The clicked view's id is matched against each row's id, and the first match
                     // becomes the base. For example, tapping the id_llyout_link_ch3 row sets
                     // LinkChannleBase to 3.
-                    for (int i = 0; i < 8; i++) {
+                    for (int i = 0; i < 6; i++) {
                         if (v.getId() == LLyout_OutLink[i].getId()) {
                             LinkChannleBase = i;
                             break;
@@ -9040,7 +9047,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
                     }
                     // All buttons are reset to normal before the chosen one is pressed, so exactly
                     // one button shows as selected.
-                    for (int i = 0; i < 8; i++) {
+                    for (int i = 0; i < 6; i++) {
                         B_OutLink[i].setBackgroundResource(R.drawable.outchannelllink_normal);
                     }
                     B_OutLink[LinkChannleBase].
@@ -9153,7 +9160,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
                     // All rows are hidden first and then only rows 0 and 1 are shown, so only the
                     // front pair can be picked.
-                    for (int i = 0; i < 8; i++) {
+                    for (int i = 0; i < 6; i++) {
                         LLyout_OutLink[i].setVisibility(View.GONE);
                     }
                     LLyout_OutLink[0].setVisibility(View.VISIBLE);
@@ -9188,7 +9195,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
                     OutChannelLinkOptDialog.setTitle(R.string.RearCoupling);
                     OutChannelLinkOptDialog.show();
 
-                    for (int i = 0; i < 8; i++) {
+                    for (int i = 0; i < 6; i++) {
                         LLyout_OutLink[i].setVisibility(View.GONE);
                     }
                     LLyout_OutLink[2].setVisibility(View.VISIBLE);
@@ -9248,7 +9255,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
                         OutChannelLinkOptDialog.setTitle(R.string.AllCoupling);
                         OutChannelLinkOptDialog.show();
 
-                        for (int i = 0; i < 8; i++) {
+                        for (int i = 0; i < 6; i++) {
                             LLyout_OutLink[i].setVisibility(View.VISIBLE);
                             B_OutLink[i].
                                      setBackgroundResource(R.drawable.outchannelllink_normal);
@@ -9264,7 +9271,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
                         OutChannelLinkOptDialog.setTitle(R.string.SubCoupling);
                         OutChannelLinkOptDialog.show();
 
-                        for (int i = 0; i < 8; i++) {
+                        for (int i = 0; i < 6; i++) {
                             LLyout_OutLink[i].setVisibility(View.GONE);
                         }
                         LLyout_OutLink[4].setVisibility(View.VISIBLE);
@@ -13364,9 +13371,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 					}
 			}
 			
-			// Only the first ten entries of the channel's row are reset here, while
-			// RestoreEQTo_EQ_Buf_Form_EQ_Default resets 31.
-			for (int i=0;i<10;i++) GainBuf[OutputChannelSel][i]=600;
+			for (int i=0;i<31;i++) GainBuf[OutputChannelSel][i]=600;
 		}
 		else
 		{
@@ -13380,7 +13385,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			
 			edit_EQ_Level.setText(ChangeGainValume(RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].level-480));
 			
-			for (int i=0;i<10;i++) GainBuf[OutputChannelSel][i]=600;
+			for (int i=0;i<31;i++) GainBuf[OutputChannelSel][i]=600;
 		}
 		
 		CheckEQOneByOneLevel();
@@ -13602,7 +13607,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			for(int i = 0; i < 10; i++){
 				// 600 is the level written for progress 120, since level = progress + 480, the
 				// middle of the 0..240 range.
-				GainBuf[OutputChannelSel][i] =  600;
+				GainBuf[temp][i] =  600;
 			}
 		}
 		edit_EQ_Freq.setOnClickListener(new View.OnClickListener() {
@@ -14399,6 +14404,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
         RcvDeviceData.OUT_CH[ChannelID].lim_r=initData[initDataCnt++]+initData[initDataCnt++]*256;
         RcvDeviceData.OUT_CH[ChannelID].lim_mode=initData[initDataCnt++];
         RcvDeviceData.OUT_CH[ChannelID].linkgroup_num=initData[initDataCnt++];
+        if(RcvDeviceData.OUT_CH[ChannelID].linkgroup_num>AutoLinkGMax) RcvDeviceData.OUT_CH[ChannelID].linkgroup_num=0;
         byte[] getName=new byte[8];
 			String aa;
 			try {
@@ -14509,11 +14515,10 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 			ChannelBuf[ChCnt] = RcvDeviceData.IN_CH[ChannelID].lim_rate&0x00FF;				ChCnt++;
 			ChannelBuf[ChCnt] = RcvDeviceData.IN_CH[ChannelID].lim_mode&0x00FF;				ChCnt++;
 			ChannelBuf[ChCnt] = RcvDeviceData.IN_CH[ChannelID].comp_swi&0x00FF;				ChCnt++;
-			// The name bytes are taken from OUT_CH[5] whatever ChannelID is, and they land at
-			// indices 104 to 111, for 112 entries in all.
+			// The name bytes land at indices 104 to 111, for 112 entries in all.
 			for (int i = 0; i < 8; i++)
 			{
-				ChannelBuf[ChCnt] = RcvDeviceData.OUT_CH[5].name[i];	ChCnt++;
+				ChannelBuf[ChCnt] = RcvDeviceData.IN_CH[ChannelID].name[i];	ChCnt++;
 			}
 			break;
 			
@@ -15213,6 +15218,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 				bool_FristStart = true;
 			}
 			bool_OpBT = false;
+			DataStruct.BT_ConnectedID_Old = "NULL";
 			DataStruct.BT_ConnectedID = "NULL";
 			DataStruct.BT_ConnectedName = "NULL";
 			DataStruct.CHS_BT_CONNECTED = false;
@@ -15290,14 +15296,17 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 									}
 								} else {
 									// 没有已连接的设备
+									DataStruct.BT_ConnectedID_Old = "NULL";
 									DataStruct.BT_ConnectedID = "NULL";
 									DataStruct.BT_ConnectedName = "NULL";
 									DataStruct.CHS_BT_CONNECTED = false;
 									BT_CON_STATUS = 0; // 未连接状态0.
 								}
+								btAdapter.closeProfileProxy(profile, proxy);
 							}
 						}, flag);
 			} else if (flag == -1) {
+				DataStruct.BT_ConnectedID_Old = "NULL";
 				DataStruct.BT_ConnectedID = "NULL";
 				DataStruct.BT_ConnectedName = "NULL";
 				DataStruct.CHS_BT_CONNECTED = false;

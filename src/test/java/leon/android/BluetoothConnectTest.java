@@ -3,6 +3,10 @@ package leon.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +40,7 @@ public class BluetoothConnectTest {
 
 		Host.waitForSync(activity);
 		assertEquals(4, Mediator.getInstance().getBtConnectStatus());
+		assertFalse("the audio profile proxy is handed back", shadowOf(BluetoothAdapter.getDefaultAdapter()).hasActiveProfileProxy(BluetoothProfile.A2DP));
 		assertEquals((device.mainVolume() - 60) + "dB", ((TextView) activity.findViewById(R.id.id_b_valume)).getText().toString());
 		assertEquals(device.groupName(1), ((TextView) activity.findViewById(R.id.id_b_1)).getText().toString().trim());
 

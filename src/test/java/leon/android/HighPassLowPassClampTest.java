@@ -69,5 +69,7 @@ public class HighPassLowPassClampTest {
 		lowPass.dismiss();
 		type(R.id.id_b_lp_freq_va, "100");
 		assertCrossover(5000, 5000);
+		type(R.id.id_b_lp_freq_va, "99999999999");
+		assertEquals(20000, activity.RcvDeviceData.OUT_CH[0].l_freq);
 	}
 }

@@ -73,6 +73,13 @@ public class UserGroupTest {
 		assertTrue(Host.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
 		assertEquals("Bass", device.groupName(1));
 		assertEquals("Bass", label(1));
+		activity.findViewById(R.id.id_ly_del_settings).performClick();	// picked 4, closed, opened again: row 1 is the one lit
+		rename.findViewById(R.id.id_llyout_Group4).performClick();
+		rename.cancel();
+		activity.findViewById(R.id.id_ly_del_settings).performClick();
+		assertEquals(R.color.color_dialog_sel, Host.backgroundOf(rename.findViewById(R.id.id_llyout_Group1)));
+		assertEquals(R.color.nullc, Host.backgroundOf(rename.findViewById(R.id.id_llyout_Group4)));
+		rename.cancel();
 
 		activity.findViewById(R.id.id_b_4).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.id_b_delete).performClick();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: "link" on a synchronised Wi-Fi link disconnects it, and "link" again connects again. */
+/** Job 3: "link" on a synchronised Wi-Fi link disconnects it, "link" again connects again, and a link the device closes is dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiDisconnectTest {
 
@@ -37,5 +37,8 @@ public class WifiDisconnectTest {
 		Host.menu(activity, R.id.link);
 		Host.waitForSync(activity);
 		assertTrue(device.count("read version") > versions);
+
+		device.close();	// the device ends the link: the app sees it at once, not after its resends
+		assertTrue(Host.waitUntil(() -> !Host.showsConnected(activity), 1000));
 	}
 }
