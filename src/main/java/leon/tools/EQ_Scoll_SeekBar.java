@@ -93,9 +93,8 @@ public class EQ_Scoll_SeekBar extends View {
 		// attribute indices of R.styleable.mhsb_seekbar:
 		// 0 thumb, 1 stroke, 2 round, 3 back color, 4 front color, 5 max
 		TypedArray array = mContext.obtainStyledAttributes(mAttrs,R.styleable.mhsb_seekbar);
-		// The thumb attribute is required: without it the drawable is null and the next line
-		// throws.
-		mThumbDrawable = array.getDrawable(0);
+		// Without the thumb attribute (e.g. the one-argument constructor) the default thumb is used.
+		mThumbDrawable = array.hasValue(0) ? array.getDrawable(0) : getResources().getDrawable(R.drawable.thrmb_nornal);
 		mThumbWidth = mThumbDrawable.getIntrinsicWidth();
 		mThumbHeight = mThumbDrawable.getIntrinsicHeight();
 
@@ -176,12 +175,13 @@ public class EQ_Scoll_SeekBar extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 	
 		if(CanTouch){
-			float seekTo = event.getX() + (mhsSeekbarLong / 2);
+			float seekTo = event.getX() - sb_left;
 			float seekTo_Y  = event.getY();
 			
 			switch (event.getAction()) {
 
 			case MotionEvent.ACTION_DOWN:
+				ThumbTouch = true;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				seekTo(seekTo , seekTo_Y , ThumbTouch , true);
@@ -216,13 +216,13 @@ public class EQ_Scoll_SeekBar extends View {
 					mCurrentProgress = (int)mSeekBarMax;
 					System.out.println("BUG seekTo(11)的值为"+mCurrentProgress);
 				}else if(move_x < (mhsSeekbarWidth/4)){
-					mCurrentProgress = (int)(2 * move_x);
+					mCurrentProgress = Math.max(0, (int)(2 * move_x));
 					System.out.println("BUG seekTo(22)的值为"+mCurrentProgress);
 				}
 				
 				System.out.println("BUG seekTo(44)的值为"+mCurrentProgress);
 				if (null != mOnMSBSeekBarChangeListener && mCurrentProgress != old_mCurrentProgress) {
-					old_mCurrentProgress = mCurrentProgress * 2;
+					old_mCurrentProgress = mCurrentProgress;
 					mOnMSBSeekBarChangeListener.onProgressChanged(this,mCurrentProgress, isDrag);
 				}
 				// Recomputes the fill length from the stored value, so the drawn bar matches the

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import dsp.DeviceStandIn;
 import leon.android.DataStruct.DataStruct;
 import leon.android.chs_ydw_dcs480_m8.R;
+import leon.tools.EQ_Scoll_SeekBar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,6 +66,15 @@ public class EqPageTest {
 		Host.touch(activity.findViewById(R.id.id_tv_freq_equalizer_one_5));
 		assertEquals("EQ5", text(activity, R.id.id_tv_equalizer_eq_num));
 		assertEquals("50", text(activity, R.id.id_tv_equalizer_freqs));
+
+		EQ_Scoll_SeekBar scroll = activity.findViewById(R.id.id_eq_scoll);	// max 10, a 16 px thumb: the track leaves 8 px at each end
+		float x = 8 + (scroll.getWidth() - 16) * 0.35f;
+		Host.touch(scroll, MotionEvent.ACTION_DOWN, x, 10);	// dragged to the left end, then to 35 % of the track
+		Host.touch(scroll, MotionEvent.ACTION_MOVE, 0, 10);
+		assertEquals(0, scroll.getProgress());
+		Host.touch(scroll, MotionEvent.ACTION_MOVE, x, 10);
+		Host.touch(scroll, MotionEvent.ACTION_UP, x, 10);
+		assertEquals(3, scroll.getProgress());
 
 		shadowOf(curve).clearWasInvalidated();
 		Host.press(activity.findViewById(R.id.id_mvs_equalizer_one_5), 0.5f, 0.25f, 50);
