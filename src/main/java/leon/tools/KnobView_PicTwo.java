@@ -159,15 +159,15 @@ public class KnobView_PicTwo extends ImageView {
 		PaintOutsidePointNormal = new Paint();
 		PaintOutsidePointNormal.setColor(outside_point_color_normal);
 		PaintOutsidePointNormal.setAntiAlias(true);
-		// ratio and mBgDrawable are set only when the view has a source image. The cast requires
-		// that image to be a BitmapDrawable.
+		ratio = MAX_SWEEP_ANGLE / (float) mMax;
+		mBgDrawable = getResources().getDrawable(R.drawable.chs_master_vol_indicator_bg);
+		// The image size is read only when the view has a source image. The cast requires that
+		// image to be a BitmapDrawable.
 		Drawable d = getDrawable();
 		if (d != null) {
 			this.imageOriginal = ((BitmapDrawable) d).getBitmap();
 			drawableWidth = imageOriginal.getWidth();
 			drawableHeight = imageOriginal.getHeight();
-			ratio = MAX_SWEEP_ANGLE / (float) mMax;
-			mBgDrawable = getResources().getDrawable(R.drawable.chs_master_vol_indicator_bg);
 
 			invalidate();
 		}
@@ -258,13 +258,14 @@ public class KnobView_PicTwo extends ImageView {
 			setImageMatrix(matrix);
 
 			// Post operations apply after the scale and translate, so this pivot is the view
-			// center. The image starts turned 250 degrees while totalDegree stays as it was.
-			matrix.postRotate(MAX_SWEEP_ANGLE, (float) wheelWidth / 2,
+			// center. The image starts turned 250 degrees past the angle an earlier setProgress
+			// stored in totalDegree.
+			matrix.postRotate(MAX_SWEEP_ANGLE + totalDegree, (float) wheelWidth / 2,
 					(float) wheelHeight / 2);
 			setImageMatrix(matrix);
 			if (listener != null) {
 
-				listener.onRoateChange(totalDegree, true);
+				listener.onRoateChange(totalDegree, false);
 			}
 			arcRect = new RectF((float) (centerX - radius),
 					(float) (centerY - radius), (float) (centerX + radius),
@@ -370,14 +371,14 @@ public class KnobView_PicTwo extends ImageView {
 		}
 
 		float curDegrees = degrees + totalDegree;
-		// Moves that would leave the range 0..250 degrees are dropped whole, not clamped, so the
-		// knob stops just short of an end rather than landing on it.
+		// Moves that would leave the range 0..250 degrees are clamped, so the knob lands on the end.
 		if ((curDegrees > MAX_SWEEP_ANGLE) || curDegrees < 0) {
-			return;
+			curDegrees = (curDegrees < 0) ? 0 : MAX_SWEEP_ANGLE;
+			rawDegrees = curDegrees - totalDegree;
 		}
 
-		// The unfolded step is used here; a 358 degree turn and a -2 degree turn give the same
-		// matrix.
+		// The unfolded (or clamped) step is used here; a 358 degree turn and a -2 degree turn give
+		// the same matrix.
 		matrix.postRotate(rawDegrees, (float) wheelWidth / 2, (float) wheelHeight / 2);
 		setImageMatrix(matrix);
 
@@ -474,8 +475,8 @@ public class KnobView_PicTwo extends ImageView {
 	}
 
 	private double getTouchRadius(int x, int y) {
-		int xLen = x - getWidth() / 2;
-		int yLen = y - getHeight() / 2;
+		int xLen = x - wheelWidth / 2;
+		int yLen = y - wheelHeight / 2;
 		return Math.hypot(xLen, yLen);
 	}
 
@@ -488,9 +489,8 @@ public class KnobView_PicTwo extends ImageView {
 	}
 
 	public void setMax(int max) {
-		// Stores one more than given, and getMax returns the stored value. setMax(100) gives mMax
-		// 101 and ratio ≈ 2.475 degrees per step.
-		mMax = max + 1;
+		// setMax(100) gives ratio 2.5 degrees per step, so progress reaches max at 250 degrees.
+		mMax = max;
 		ratio = (MAX_SWEEP_ANGLE) / (float) (mMax);
 
 	}
@@ -545,9 +545,12 @@ public class KnobView_PicTwo extends ImageView {
 			boolean ret = false;
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				// Only touches within min / 2 of the view center start a gesture. The start
-				// callbacks fire before the touchable check.
+				// Only touches within min / 2 of the view center start a gesture, and only while
+				// the knob is touchable.
 				if (isTouchWheel((int) event.getX(), (int) event.getY())) {
+					if (!touchable) {
+						return ret;
+					}
 					startAngle = getAngle(event.getX(), event.getY());
 					if (listener != null) {
 						listener.onRotateChangeStart(totalDegree);
@@ -555,9 +558,6 @@ public class KnobView_PicTwo extends ImageView {
 					if (mProListener != null) {
 						mProListener.onStartTrackingTouch(
 								KnobView_PicTwo.this, getProgress());
-					}
-					if (!touchable) {
-						return ret;
 					}
 				} else {
 					// Returning false on DOWN means the rest of this gesture is not delivered
@@ -568,8 +568,8 @@ public class KnobView_PicTwo extends ImageView {
 			case MotionEvent.ACTION_MOVE:
 				double currentAngle = getAngle(event.getX(), event.getY());
 				rotateWheel((float) (startAngle - currentAngle));
-				// startAngle advances even when rotateWheel drops the move, so a step past an end
-				// is lost rather than saved up.
+				// startAngle advances even when rotateWheel stops at an end, so the part of a step
+				// past an end is lost rather than saved up.
 				startAngle = currentAngle;
 				break;
 			case MotionEvent.ACTION_UP:

@@ -3,6 +3,9 @@ package leon.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,18 +50,29 @@ public class MainVolumeTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		expect(1, "-59dB");
 
+		KnobView_PicTwo pic = activity.findViewById(R.id.id_kv_sb);
+		float c = pic.getWidth() / 2f;
+		Host.touch(pic, MotionEvent.ACTION_DOWN, c / 2, c);	// clockwise from the left in 10 degree steps, past the end
+		for (int a = 170; a >= -150; a -= 10) {
+			Host.touch(pic, MotionEvent.ACTION_MOVE, c + c / 2 * (float) Math.cos(Math.toRadians(a)), c - c / 2 * (float) Math.sin(Math.toRadians(a)));
+		}
+		Host.touch(pic, MotionEvent.ACTION_UP, c, c / 2);
+		expect(66, "+6dB");
+
 		View knob = activity.findViewById(R.id.id_mcl_seekbar_main_valume);
 		drag(knob, knob.getWidth() / 2f - knob.getHeight() / 2f, knob.getHeight() / 2f);	// left: 45 of 270 degrees
 		expect(11, "-49dB");
 		drag(knob, knob.getWidth() / 2f, 0);	// top: half way
 		expect(33, "-27dB");
 
-		KnobView_PicTwo pic = activity.findViewById(R.id.id_kv_sb);
-		float c = pic.getWidth() / 2f;
 		Host.touch(pic, MotionEvent.ACTION_DOWN, c, 1);	// a quarter turn anticlockwise, from the top to the left
 		Host.touch(pic, MotionEvent.ACTION_MOVE, 1, c);
 		Host.touch(pic, MotionEvent.ACTION_UP, 1, c);
-		expect(8, "-52dB");
+		expect(9, "-51dB");
+		float[] m = new float[9];	// the image turns with the knob: 250 degrees at 0, plus 250 / 66 a step
+		pic.getImageMatrix().getValues(m);
+		assertEquals(Math.IEEEremainder(250 + 9 * 250 / 66f, 360), Math.toDegrees(Math.atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X])), 1);
+		new KnobView_PicTwo(activity, null).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));	// no source image: draws
 
 		View plus = activity.findViewById(R.id.id_b_mainval_inc);
 		Host.touch(plus, MotionEvent.ACTION_DOWN, 1, 1);
@@ -66,7 +80,7 @@ public class MainVolumeTest {
 		Host.touch(plus, MotionEvent.ACTION_UP, 1, 1);
 		Host.run(200);
 		int held = activity.RcvDeviceData.main_vol;
-		assertTrue("long press repeats: " + held, held > 8 + 4);
+		assertTrue("long press repeats: " + held, held > 9 + 4);
 		expect(held, (held - 60) + "dB");
 	}
 
