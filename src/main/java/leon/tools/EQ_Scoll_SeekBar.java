@@ -20,7 +20,7 @@ import leon.android.chs_ydw_dcs480_m8.R;
 public class EQ_Scoll_SeekBar extends View {
 
 	private final boolean DEBUG = false;
-	private final String TAG = "MHS_SeekBar";
+	private final String TAG = "EQ_Scoll_SeekBar";
 
 	private Context mContext = null;
 	private AttributeSet mAttrs = null;
@@ -105,7 +105,6 @@ public class EQ_Scoll_SeekBar extends View {
 				android.R.attr.state_pressed, android.R.attr.state_selected,
 				android.R.attr.state_checked };
 		
-		float stroke = array.getDimension(1,5f);
 		mhsSeekbarWidth = (int) array.getDimension(1,5f);	//进度条宽度可自行设置
 		mhsSeekbarRound = (int) array.getDimension(2,4f);	//进度条圆角可自行设置
 		
@@ -161,8 +160,8 @@ public class EQ_Scoll_SeekBar extends View {
 		
 		// The fill is measured from the track's left end, which sits half a thumb in: with a 40 px
 		// thumb and 300 px of progress, the right edge is 320.
-		int p_top = (int) (mhsprogress_set + (mThumbWidth/2));
-		RectF_mhsprogress = new RectF(sb_left, sb_top, p_top, sb_bottom);
+		int p_right = (int) (mhsprogress_set + (mThumbWidth/2));
+		RectF_mhsprogress = new RectF(sb_left, sb_top, p_right, sb_bottom);
 
 		// Background first, so the progress bar paints over it.
 		canvas.drawRoundRect(RectF_mhsbg, mhsSeekbarRound, mhsSeekbarRound,mhsSeekBarBackgroundPaint); // 背景
@@ -204,9 +203,9 @@ public class EQ_Scoll_SeekBar extends View {
 		return true;
 	}
 
-	private void seekTo(float move_x , float move_y , boolean isUp , boolean isDrag) {
+	private void seekTo(float move_x , float move_y , boolean isTouched , boolean isDrag) {
 		if(CanTouch){
-			if (isUp) {
+			if (isTouched) {
 				if(move_x>(mhsSeekbarWidth/4) && move_x<mhsSeekbarLong){
 					// Maps a track-pixel position to a value, truncated toward zero: with a 600 px
 					// track and max 60, x = 300 gives 30.

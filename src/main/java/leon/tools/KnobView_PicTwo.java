@@ -95,7 +95,7 @@ public class KnobView_PicTwo extends ImageView {
 		this.mAttrs = attrs;
 		init(mContext);
 		// Uses a software layer from API 11 on.
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}
@@ -128,16 +128,13 @@ public class KnobView_PicTwo extends ImageView {
 		progressBgPaint.setAntiAlias(true);
 		progressBgPaint.setStrokeCap(Paint.Cap.ROUND);
 
-		int SWEEP_GRADIENT_COLOR_START = outside_line_color_normal; // 进度条颜色
-
-		int SWEEP_GRADIENT_COLOR_END = outside_line_color_press; // 进度条按下颜色
 		progressPaint = new Paint();
-		progressPaint.setColor(SWEEP_GRADIENT_COLOR_START);
+		progressPaint.setColor(outside_line_color_normal); // 进度条颜色
 		progressPaint.setStyle(Paint.Style.STROKE);
 		progressPaint.setAntiAlias(true);
 		progressPaint.setStrokeCap(Paint.Cap.ROUND);
 		progressPaint2 = new Paint();
-		progressPaint2.setColor(SWEEP_GRADIENT_COLOR_END);
+		progressPaint2.setColor(outside_line_color_press); // 进度条按下颜色
 		progressPaint2.setStyle(Paint.Style.STROKE);
 		progressPaint2.setAntiAlias(true);
 		progressPaint2.setStrokeCap(Paint.Cap.ROUND);
@@ -159,7 +156,7 @@ public class KnobView_PicTwo extends ImageView {
 		PaintOutsidePointNormal = new Paint();
 		PaintOutsidePointNormal.setColor(outside_point_color_normal);
 		PaintOutsidePointNormal.setAntiAlias(true);
-		ratio = MAX_SWEEP_ANGLE / (float) mMax;
+		ratio = MAX_SWEEP_ANGLE / mMax;
 		mBgDrawable = getResources().getDrawable(R.drawable.chs_master_vol_indicator_bg);
 		// The image size is read only when the view has a source image. The cast requires that
 		// image to be a BitmapDrawable.
@@ -253,8 +250,8 @@ public class KnobView_PicTwo extends ImageView {
 			progressPaint2.setStrokeWidth(progressWidth / 3);// 设置进度条画笔的宽度
 			progressPaintL.setStrokeWidth(progressWidth / 3);// 设置进度条画笔的宽度
 			// This centers the scaled image. With min 300, 150 * 0.3 = 45 = (300 - 210) / 2.
-			float COMPOSE = (min / 2) * (1 - PROG_RATIO);
-			matrix.postTranslate(COMPOSE, COMPOSE);
+			float margin = (min / 2) * (1 - PROG_RATIO);
+			matrix.postTranslate(margin, margin);
 			setImageMatrix(matrix);
 
 			// Post operations apply after the scale and translate, so this pivot is the view
@@ -265,16 +262,15 @@ public class KnobView_PicTwo extends ImageView {
 			setImageMatrix(matrix);
 			if (listener != null) {
 
-				listener.onRoateChange(totalDegree, false);
+				listener.onRotateChange(totalDegree, false);
 			}
-			arcRect = new RectF((float) (centerX - radius),
-					(float) (centerY - radius), (float) (centerX + radius),
-					(float) (centerY + radius));
+			arcRect = new RectF(centerX - radius, centerY - radius,
+					centerX + radius, centerY + radius);
 			// shadowWidth is fixed at 40 from the initial progressWidth of 10; it does not follow
 			// the measured width.
-			float left = radius + shadowWidth;
-			rect = new RectF((float) (centerX - left), (float) (centerY - left),
-					(float) (centerX + left), (float) (centerY + left));
+			float shadowRadius = radius + shadowWidth;
+			rect = new RectF(centerX - shadowRadius, centerY - shadowRadius,
+					centerX + shadowRadius, centerY + shadowRadius);
 		}
 	}
 
@@ -391,7 +387,7 @@ public class KnobView_PicTwo extends ImageView {
 		invalidate();
 
 		if (listener != null) {
-			listener.onRoateChange(totalDegree, true);
+			listener.onRotateChange(totalDegree, true);
 		}
 
 		if (mProListener != null) {
@@ -405,15 +401,15 @@ public class KnobView_PicTwo extends ImageView {
 	}
 
 	private void setAngle(float angle, boolean callback) {
-		float thisDeg = (float) (Math.abs(angle) % 360) - totalDegree;
-		totalDegree = (float) (Math.abs(angle) % 360);
+		float thisDeg = Math.abs(angle) % 360 - totalDegree;
+		totalDegree = Math.abs(angle) % 360;
 		if ((wheelWidth == 0) || (wheelHeight == 0)) {
 			return;
 		}
 		matrix.postRotate(thisDeg, wheelWidth / 2, wheelHeight / 2);
 		setImageMatrix(matrix);
 		if ((listener != null) && (callback)) {
-			listener.onRoateChange(totalDegree, false);
+			listener.onRotateChange(totalDegree, false);
 		}
 
 		if (mProListener != null) {
@@ -470,8 +466,7 @@ public class KnobView_PicTwo extends ImageView {
 	}
 
 	private boolean isTouchWheel(int x, int y) {
-		double touchRadius = getTouchRadius(x, y);
-		return touchRadius < min / 2;
+		return getTouchRadius(x, y) < min / 2;
 	}
 
 	private double getTouchRadius(int x, int y) {
@@ -491,7 +486,7 @@ public class KnobView_PicTwo extends ImageView {
 	public void setMax(int max) {
 		// setMax(100) gives ratio 2.5 degrees per step, so progress reaches max at 250 degrees.
 		mMax = max;
-		ratio = (MAX_SWEEP_ANGLE) / (float) (mMax);
+		ratio = MAX_SWEEP_ANGLE / mMax;
 
 	}
 
@@ -512,8 +507,8 @@ public class KnobView_PicTwo extends ImageView {
 	}
 
 	private void setProgressAngle(float angle) {
-		float thisDeg = (float) (Math.abs(angle) % 360) - totalDegree;
-		totalDegree = (float) (Math.abs(angle) % 360);
+		float thisDeg = Math.abs(angle) % 360 - totalDegree;
+		totalDegree = Math.abs(angle) % 360;
 		if ((wheelWidth == 0) || (wheelHeight == 0)) {
 			return;
 		}
@@ -542,14 +537,13 @@ public class KnobView_PicTwo extends ImageView {
 		@SuppressLint("ClickableViewAccessibility")
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			boolean ret = false;
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				// Only touches within min / 2 of the view center start a gesture, and only while
 				// the knob is touchable.
 				if (isTouchWheel((int) event.getX(), (int) event.getY())) {
 					if (!touchable) {
-						return ret;
+						return false;
 					}
 					startAngle = getAngle(event.getX(), event.getY());
 					if (listener != null) {
@@ -562,7 +556,7 @@ public class KnobView_PicTwo extends ImageView {
 				} else {
 					// Returning false on DOWN means the rest of this gesture is not delivered
 					// here.
-					return ret;
+					return false;
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
@@ -587,8 +581,7 @@ public class KnobView_PicTwo extends ImageView {
 			// Every handled event stops the parent from intercepting, so an enclosing scroll view
 			// cannot take over the drag.
 			requestDisallowInterceptTouchEvent();
-			ret = true;
-			return ret;
+			return true;
 		}
 	}
 
@@ -600,7 +593,7 @@ public class KnobView_PicTwo extends ImageView {
 	private OnKnobView_PicTwo_ProgressChangeListener mProListener;
 
 	public interface RotateChangeListener {
-		void onRoateChange(float totalDegree, boolean fromUser);
+		void onRotateChange(float totalDegree, boolean fromUser);
 
 		void onRotateChangeStart(float startDegree);// 开始
 
