@@ -192,8 +192,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	private static final int MaxEnNum = 4;
 	public static final int WHAT_IS_RETURN_EXIT = 0xff;
 	public static final int WHAT_IS_BT_SCAN = 0x20;
-	// The value 20 equals the length of BTSendBuf20, which is sized with a literal 20, so the two
-	// stay equal only if both are changed together.
 	public static final int BT_SEND_DATA_PACK_SIZE = 20;
 	public static final int MAX_Name_Size = 13;
 	// This is a static mutable status shared across instances. It holds one of the BT_ values
@@ -278,7 +276,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	private byte[] BTRecBuf = new byte[1024];
 	// The length matches BT_SEND_DATA_PACK_SIZE, which is also 20.
 	// Scratch frame reused for every 20-byte chunk that BT_SendPack hands to the Mediator.
-	private byte[] BTSendBuf20 = new byte[20];
+	private byte[] BTSendBuf20 = new byte[BT_SEND_DATA_PACK_SIZE];
 	public int[] SaveDataBuf_TEST = new int[400];
 	// Running total of linkgroup_num over the eight output channels; AutoChannelLink adds to it
 	// and does not reset it.
@@ -624,7 +622,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// seven-element store arrays further down. UserGroup itself starts at 1.
 	// Index 0 of both user-group arrays is never assigned here; buttons 1 to 6 go into slots 1 to
 	// 6.
-	// Index 0 is never touched by the methods shown; groups use 1 to 6.
 	// Indexed 1 to 6 to match group numbers; the loops here start at 1, so slot 0 is never
 	// touched.
 	private Button[] B_UserGroup = new Button[7];
@@ -957,7 +954,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	//0,ms 1,cm 2,inch
 	// Unit code as set by the unit buttons below: 0 for MS, 1 for CM, 2 for Inch; starts in Inch.
 	private int DelayUnit = 2;
-	// Java starts every element at 0, and nothing shown writes it before InitDataStruct copies all
+	// Java starts every element at 0, and nothing writes it before InitDataStruct copies all
 	// 50 values into DataStruct.SDF_sbuf.
 	// The store handler copies all 50 entries into DataStruct.SDF_sbuf, and the recall handler
 	// copies them back from there.
@@ -1142,43 +1139,43 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	/** The channel coupling locked array. */
 	public int[][] CH_Mutex = new int[25][];
 	// Source lists for CH_Mutex rows 0 to 24; only the first 12 entries of each are ever copied.
-	private int[] CH_Mutex0 = { 0x00, 0xee };
-	private int[] CH_Mutex1 = { 0x01, 0x04, 0x06, 0x0a, 0x0c, 0xee };
-	private int[] CH_Mutex2 = { 0x02, 0x04, 0x05, 0x06, 0x0a, 0x0b, 0x0c, 0xee };
-	private int[] CH_Mutex3 = { 0x03, 0x05, 0x06, 0x0b, 0x0c, 0xee };
-	private int[] CH_Mutex4 = { 0x01, 0x02, 0x04, 0x05, 0x06, 0x07, 0x08, 0x0b, 0x0c, 0xee };
-	private int[] CH_Mutex5 = { 0x02, 0x03, 0x04, 0x05, 0x06, 0x08, 0x09, 0x0a, 0x0c, 0xee };
-	private int[] CH_Mutex6 = { 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x08, 0x09, 0x0a, 0x0b, 0xee };
-	private int[] CH_Mutex7 = { 0x04, 0x06, 0x07, 0x0a, 0x0c, 0xee };
-	private int[] CH_Mutex8 = { 0x04, 0x05, 0x06, 0x08, 0x0a, 0x0b, 0x0c, 0xee };
-	private int[] CH_Mutex9 = { 0x05, 0x06, 0x09, 0x0b, 0x0c, 0xee };
-	private int[] CH_Mutex10 = { 0x01, 0x02, 0x05, 0x06, 0x07, 0x08, 0x0a, 0x0b, 0x0c, 0xee };
-	private int[] CH_Mutex11 = { 0x02, 0x03, 0x04, 0x06, 0x08, 0x09, 0x0a, 0x0b, 0x0c, 0xee };
-	private int[] CH_Mutex12 = { 0x01, 0x02, 0x03, 0x04, 0x05, 0x07, 0x08, 0x09, 0x0a, 0x0b, 0x0c, 0xee };
-	private int[] CH_Mutex13 = { 0x0d, 0x0f, 0x12, 0xee };
-	private int[] CH_Mutex14 = { 0x0e, 0x0f, 0x12, 0xee };
-	private int[] CH_Mutex15 = { 0x0d, 0x0e, 0x0f, 0x10, 0x11, 0xee };
-	private int[] CH_Mutex16 = { 0x0f, 0x10, 0x12, 0xee };
-	private int[] CH_Mutex17 = { 0x0f, 0x11, 0x12, 0xee };
-	private int[] CH_Mutex18 = { 0x0d, 0x0e, 0x10, 0x11, 0x12, 0xee };
-	private int[] CH_Mutex19 = { 0x13, 0x15, 0xee };
-	private int[] CH_Mutex20 = { 0x14, 0x15, 0xee };
-	private int[] CH_Mutex21 = { 0x13, 0x14, 0x15, 0xee };
-	private int[] CH_Mutex22 = { 0x16, 0x18, 0xee };
-	private int[] CH_Mutex23 = { 0x17, 0x18, 0xee };
-	private int[] CH_Mutex24 = { 0x16, 0x17, 0x18, 0xee };
+	private int[] CH_Mutex0 = { 0x00, EndFlag };
+	private int[] CH_Mutex1 = { 0x01, 0x04, 0x06, 0x0a, 0x0c, EndFlag };
+	private int[] CH_Mutex2 = { 0x02, 0x04, 0x05, 0x06, 0x0a, 0x0b, 0x0c, EndFlag };
+	private int[] CH_Mutex3 = { 0x03, 0x05, 0x06, 0x0b, 0x0c, EndFlag };
+	private int[] CH_Mutex4 = { 0x01, 0x02, 0x04, 0x05, 0x06, 0x07, 0x08, 0x0b, 0x0c, EndFlag };
+	private int[] CH_Mutex5 = { 0x02, 0x03, 0x04, 0x05, 0x06, 0x08, 0x09, 0x0a, 0x0c, EndFlag };
+	private int[] CH_Mutex6 = { 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x08, 0x09, 0x0a, 0x0b, EndFlag };
+	private int[] CH_Mutex7 = { 0x04, 0x06, 0x07, 0x0a, 0x0c, EndFlag };
+	private int[] CH_Mutex8 = { 0x04, 0x05, 0x06, 0x08, 0x0a, 0x0b, 0x0c, EndFlag };
+	private int[] CH_Mutex9 = { 0x05, 0x06, 0x09, 0x0b, 0x0c, EndFlag };
+	private int[] CH_Mutex10 = { 0x01, 0x02, 0x05, 0x06, 0x07, 0x08, 0x0a, 0x0b, 0x0c, EndFlag };
+	private int[] CH_Mutex11 = { 0x02, 0x03, 0x04, 0x06, 0x08, 0x09, 0x0a, 0x0b, 0x0c, EndFlag };
+	private int[] CH_Mutex12 = { 0x01, 0x02, 0x03, 0x04, 0x05, 0x07, 0x08, 0x09, 0x0a, 0x0b, 0x0c, EndFlag };
+	private int[] CH_Mutex13 = { 0x0d, 0x0f, 0x12, EndFlag };
+	private int[] CH_Mutex14 = { 0x0e, 0x0f, 0x12, EndFlag };
+	private int[] CH_Mutex15 = { 0x0d, 0x0e, 0x0f, 0x10, 0x11, EndFlag };
+	private int[] CH_Mutex16 = { 0x0f, 0x10, 0x12, EndFlag };
+	private int[] CH_Mutex17 = { 0x0f, 0x11, 0x12, EndFlag };
+	private int[] CH_Mutex18 = { 0x0d, 0x0e, 0x10, 0x11, 0x12, EndFlag };
+	private int[] CH_Mutex19 = { 0x13, 0x15, EndFlag };
+	private int[] CH_Mutex20 = { 0x14, 0x15, EndFlag };
+	private int[] CH_Mutex21 = { 0x13, 0x14, 0x15, EndFlag };
+	private int[] CH_Mutex22 = { 0x16, 0x18, EndFlag };
+	private int[] CH_Mutex23 = { 0x17, 0x18, EndFlag };
+	private int[] CH_Mutex24 = { 0x16, 0x17, 0x18, EndFlag };
 	// The seven band arrays are separate from the int constants of the same band names at the top
 	// of the class. AllFreq is built in the constructor, the others on their declarations.
 	// Each of these lists also ends with 0xee, like the CH_Mutex lists.
 	/* About output grouping */
-	private int[] HighFreq = { 0x01, 0x07, 0x0d, 0x10, 0x13, 0xee };
+	private int[] HighFreq = { 0x01, 0x07, 0x0d, 0x10, 0x13, EndFlag };
 	// Each grouping array lists channel numbers whose crossover preset is applied when chosen by
 	// name; entries equal to 238 are skipped as unused.
-	private int[] MidFreq = { 0x02, 0x08, 0xee };
-	private int[] LowFreq = { 0x03, 0x09, 0x0e, 0x11, 0x14, 0xee };
-	private int[] MidHighFreq = { 0x04, 0x0a, 0xee };
-	private int[] MidLowFreq = { 0x05, 0x0b, 0xee };
-	private int[] SupperLowFreq = { 0x16, 0x17, 0x18, 0xee };
+	private int[] MidFreq = { 0x02, 0x08, EndFlag };
+	private int[] LowFreq = { 0x03, 0x09, 0x0e, 0x11, 0x14, EndFlag };
+	private int[] MidHighFreq = { 0x04, 0x0a, EndFlag };
+	private int[] MidLowFreq = { 0x05, 0x0b, EndFlag };
+	private int[] SupperLowFreq = { 0x16, 0x17, 0x18, EndFlag };
 	private int[] AllFreq;
 	// Holds eight output channel buttons at indexes 0 to 7. The array must already exist with at
 	// least eight slots before AddViewOutputVaPage writes into it.
@@ -1207,10 +1204,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 * UI change goes through mHandler by message code; code 1 tears the link down and code 3 marks
 	 * synchronization done. Seek bar listeners write user changes straight into RcvDeviceData and
 	 * refresh the matching views.
-	 */
-	/*
-	 * Lint warnings for NewApi and HandlerLeak are suppressed for the whole class, which includes the
-	 * anonymous Handler declared below.
 	 */
 
 	private TextView[] TV_EQ_Gain1K = new TextView[8];
@@ -1521,7 +1514,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 									RetryCnt++;
 									if (RetryCnt > 1) {
 										Message msg = Message.obtain();
-										msg.what = 1;
+										msg.what = WHAT_IS_CONNECT_ERROR;
 										mHandler.sendMessage(msg);
 									}
 								}
@@ -1533,7 +1526,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 							if (SendbufferList.isEmpty() && !U0SynDataSucessFlg && RecallFlag) {
 								RecallFlag = false;
 								Message msgss = Message.obtain();
-								msgss.what = 3;
+								msgss.what = WHAT_IS_SYNC_SUCESS;
 								mHandler.sendMessage(msgss);
 							}
 							// delay or out UI
@@ -1541,7 +1534,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 								// While a progress dialog is active, message 6 carries the number
 								// of frames still queued.
 								Message msg = Message.obtain();
-								msg.what = 6;
+								msg.what = WHAT_IS_PROGRESSDIALOG;
 								msg.arg1 = SendbufferList.size();
 								mHandler.sendMessage(msg);
 							}
@@ -1589,7 +1582,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 										RetryCnt++;
 										if (RetryCnt > 1) {
 											Message msg = Message.obtain();
-											msg.what = 1;
+											msg.what = WHAT_IS_CONNECT_ERROR;
 											mHandler.sendMessage(msg);
 										}
 									}
@@ -1603,7 +1596,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 						System.out.println("sThread pack send error2-jonas");
 
 						Message msg = Message.obtain();
-						msg.what = 1;
+						msg.what = WHAT_IS_CONNECT_ERROR;
 						mHandler.sendMessage(msg);
 					}
 				} else if (mSocketClient == null && (Mediator.getInstance().getBtConnectStatus() == 4)) {
@@ -1653,7 +1646,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 								RetryCnt++;
 								if (RetryCnt >= 2) {
 									Message msg = Message.obtain();
-									msg.what = 1;
+									msg.what = WHAT_IS_CONNECT_ERROR;
 									mHandler.sendMessage(msg);
 									break;
 								}
@@ -1669,14 +1662,14 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 							if (RecallFlag) {
 								RecallFlag = false;
 								Message msgss = Message.obtain();
-								msgss.what = 3;
+								msgss.what = WHAT_IS_SYNC_SUCESS;
 								mHandler.sendMessage(msgss);
 							}
 						}
 						// delay or out UI
 						if (progressDialogStep > 0) {
 							Message msg = Message.obtain();
-							msg.what = 6;
+							msg.what = WHAT_IS_PROGRESSDIALOG;
 							msg.arg1 = SendbufferList.size();
 							mHandler.sendMessage(msg);
 						}
@@ -1729,7 +1722,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 										RetryCnt++;
 										if (RetryCnt >= 2) {
 											Message msg = Message.obtain();
-											msg.what = 1;
+											msg.what = WHAT_IS_CONNECT_ERROR;
 											mHandler.sendMessage(msg);
 											break;
 										}
@@ -1780,14 +1773,14 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 								// Masking with 0xff turns a signed byte into 0..255; byte -1
 								// becomes 255.
 								int value = buffer[i] & 0xff;
-								ReceiveDataFromDevice(value, 1);
+								ReceiveDataFromDevice(value, UART_Type);
 							}
 						}
 					} catch (Exception e) {
 						// A read error stores its text in recvMessageClient and posts message 1.
 						recvMessageClient = "接收异常:" + e.getMessage();
 						Message msg = Message.obtain();
-						msg.what = 1;
+						msg.what = WHAT_IS_CONNECT_ERROR;
 						mHandler.sendMessage(msg);
 					}
 				}
@@ -1816,7 +1809,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				try {
 					Thread.sleep(10);
 					Message msg = Message.obtain();
-					msg.what = 13;
+					msg.what = WHAT_IS_LongPress_INC_SUB;
 					msg.arg1 = 0;
 					mHandler.sendMessage(msg);
 				} catch (InterruptedException e) {
@@ -1827,7 +1820,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				if (FBTCEDT_cnt >= FBTCEDT) {
 					FBTCEDT_cnt = 0;
 					Message msg = Message.obtain();
-					msg.what = 205;
+					msg.what = WHAT_IS_FLASH_BT_CONNECTED;
 					msg.arg1 = 0;
 					mHandler.sendMessage(msg);
 				}
@@ -1848,8 +1841,8 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what != 0) {
-				if (msg.what == 1) {
+			if (msg.what != WHAT_IS_NULL) {
+				if (msg.what == WHAT_IS_CONNECT_ERROR) {
 
 					// Code 1 clears all connection and sync flags and closes the Bluetooth session
 					// when there is no socket and the status is 4. It also sets status 1, undoes
@@ -1868,7 +1861,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
 					FlashUserGroupNoSel();
 
-					SetBTConnectStatus(1);
+					SetBTConnectStatus(BT_OFF_LINE);
 
 					if (ChannelConFLR == 1 || ChannelConRLR == 1 || ChannelConCS == 1) {
 						ChannelConCS = 0;
@@ -1932,26 +1925,26 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 					CreatConnectMenu();
 					invalidateOptionsMenu();
 
-				} else if (msg.what == 2) {
+				} else if (msg.what == WHAT_IS_CONNECT_RIGHT) {
 					// Code 2 marks the TCP link as up, which lets the send and receive branches
 					// run, then calls InitLoad.
 					isConnecting = true;
 					InitLoad();
 
-				} else if (msg.what == 13) {
+				} else if (msg.what == WHAT_IS_LongPress_INC_SUB) {
 					FlashButtonLongPressUI();
 
-				} else if (msg.what == 205) {
+				} else if (msg.what == WHAT_IS_FLASH_BT_CONNECTED) {
 					FlashBTConnectedMusicChannel();
 
-				} else if (msg.what == 206) {
+				} else if (msg.what == WHAT_IS_INIT_LOADING) {
 					Call_InitLoadingProgress();
 
-				} else if (msg.what == 3) {
+				} else if (msg.what == WHAT_IS_SYNC_SUCESS) {
 					// Code 3 marks synchronization complete, copies the global settings from the
 					// received state into SendDeviceData, and sends them as an 0xa1 frame with
 					// DataLen 8.
-					SetBTConnectStatus(2);
+					SetBTConnectStatus(BT_CONNECTED);
 					ComparedToSendData(false);
 					U0SynDataSucessFlg = true;
 					bool_BT_ConNormal = true;
@@ -1995,7 +1988,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 					WifiInfoTimerCnt++;
 					if (WifiInfoTimerCnt > 10)
 						WifiInfoTimerCnt = 0;
-				} else if (msg.what == 6) {
+				} else if (msg.what == WHAT_IS_PROGRESSDIALOG) {
 					if (progressDialog != null) {
 						// Percent is (steps − remaining) × (100 / steps) with integer division: 10
 						// steps with 4 left give 6 × 10 = 60. With 30 steps, 100/30 = 3, so the
@@ -2045,7 +2038,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
 					FlashUserGroupNoSel();
 
-				} else if (msg.what == 7) {
+				} else if (msg.what == WHAT_IS_LEDUP_SOURCE) {
 					// The device's input source from the poll reply: 7 optical, 8 coaxial.
 					RcvDeviceData.input_source = msg.arg1;
 					if (msg.arg1 == 7) {
@@ -2057,18 +2050,18 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 						TV_Coaxial.setTextColor(getResources().getColor(R.color.text_color_inputsource_press));
 						LYout_InputSource.setBackgroundResource(R.drawable.coaxial);
 					}
-				} else if (msg.what == 8) {
-					SetBTConnectStatus(1);
+				} else if (msg.what == WHAT_IS_OFF_LINE_INFO) {
+					SetBTConnectStatus(BT_OFF_LINE);
 
-				} else if (msg.what == 255) {
+				} else if (msg.what == WHAT_IS_RETURN_EXIT) {
 					isExit = false;
-				} else if (msg.what == 207) {
+				} else if (msg.what == WHAT_IS_CLOSE_BT) {
 					bool_CloseBT = false;
-				} else if (msg.what == 11) {
+				} else if (msg.what == WHAT_IS_RESET_EQ_CHNAME) {
 					for (int i = 0; i < 8; i++) {
 						B_EQ_Name[i].setText("CH" + String.valueOf(i + 1));
 					}
-				} else if (msg.what == 14) {
+				} else if (msg.what == WHAT_IS_GroupClick) {
 					// Group data is read only when the current group's first-click flag is set,
 					// and the flags for groups 1 to 6 are cleared first.
 					if (bool_GroupFrishClick[UserGroup]) {
@@ -2079,7 +2072,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 						ReadGroupData();
 						return;
 					}
-				} else if (msg.what == 224) {
+				} else if (msg.what == WHAT_IS_BT_TIME_OUT) {
 					// 连接超时标志
 					if ((mSocketClient == null) && (!bool_BT_ConNormal)) {
 						// Reached only when there is no socket and the Bluetooth link never
@@ -2093,10 +2086,10 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 							mToast = Toast.makeText(mContext, R.string.BT_TimeOutMsg, Toast.LENGTH_LONG);
 						mToast.show();
 					}
-				} else if (msg.what == 240) {
+				} else if (msg.what == WHAT_IS_MENU_LOCKED) {
 					bool_MenuLocked = false;
-				} else if (msg.what == 32) {
-					if (ControlPCActivity.BT_CON_STATUS != 2 && ControlPCActivity.BT_CON_STATUS != 6) {
+				} else if (msg.what == WHAT_IS_BT_SCAN) {
+					if (ControlPCActivity.BT_CON_STATUS != BT_CONNECTED && ControlPCActivity.BT_CON_STATUS != BT_IN_MUSIC) {
 						startScanBluetooth();
 					}
 				}
@@ -2107,7 +2100,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// Sets the starting values of AllFreq, clickcnt and the eight-slot EQ view arrays when the
 	// activity object is created, before onCreate runs.
 	public ControlPCActivity() {
-		AllFreq = new int[] { 0x00, 0x06, 0x0c, 0x0f, 0x12, 0x15, 0xee };
+		AllFreq = new int[] { 0x00, 0x06, 0x0c, 0x0f, 0x12, 0x15, EndFlag };
 		B_OutVaCHN = new Button[8];
 		clickcnt = 0;
 		LLyout_EQ = new RelativeLayout[8];
@@ -2124,9 +2117,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 * Bluetooth when CheckBTStata is false. InitDataStruct writes the static DataStruct buffers and
 	 * RcvDeviceData, loads 25 channel names, and pads each channel's mutex list into a fixed 12-slot
 	 * CH_Mutex row.
-	 */
-	/*
-	 * Silences lint warnings about newer-API calls and Handler leaks for the whole class.
 	 */
 
     @Override  
@@ -2299,175 +2289,175 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[0][i] = CH_Mutex0[i];
-    		else CH_Mutex[0][i] = 0xEE;
+    		else CH_Mutex[0][i] = EndFlag;
     	}
     	
     	le = CH_Mutex1.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[1][i] = CH_Mutex1[i];
-    		else CH_Mutex[1][i] = 0xEE;
+    		else CH_Mutex[1][i] = EndFlag;
     	}   	
     	
     	le = CH_Mutex2.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[2][i] = CH_Mutex2[i];
-    		else CH_Mutex[2][i] = 0xEE;
+    		else CH_Mutex[2][i] = EndFlag;
     	}  	
     	
     	le = CH_Mutex3.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[3][i] = CH_Mutex3[i];
-    		else CH_Mutex[3][i] = 0xEE;
+    		else CH_Mutex[3][i] = EndFlag;
     	} 
     	
     	le = CH_Mutex4.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[4][i] = CH_Mutex4[i];
-    		else CH_Mutex[4][i] = 0xEE;
+    		else CH_Mutex[4][i] = EndFlag;
     	} 
     	
     	le = CH_Mutex5.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[5][i] = CH_Mutex5[i];
-    		else CH_Mutex[5][i] = 0xEE;
+    		else CH_Mutex[5][i] = EndFlag;
     	}
     	
     	le = CH_Mutex6.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[6][i] = CH_Mutex6[i];
-    		else CH_Mutex[6][i] = 0xEE;
+    		else CH_Mutex[6][i] = EndFlag;
     	}
     	
     	le = CH_Mutex7.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[7][i] = CH_Mutex7[i];
-    		else CH_Mutex[7][i] = 0xEE;
+    		else CH_Mutex[7][i] = EndFlag;
     	}
     	
     	le = CH_Mutex8.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[8][i] = CH_Mutex8[i];
-    		else CH_Mutex[8][i] = 0xEE;
+    		else CH_Mutex[8][i] = EndFlag;
     	}
     	
     	le = CH_Mutex9.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[9][i] = CH_Mutex9[i];
-    		else CH_Mutex[9][i] = 0xEE;
+    		else CH_Mutex[9][i] = EndFlag;
     	}
     	
     	le = CH_Mutex10.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[10][i] = CH_Mutex10[i];
-    		else CH_Mutex[10][i] = 0xEE;
+    		else CH_Mutex[10][i] = EndFlag;
     	}
     	
     	le = CH_Mutex11.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[11][i] = CH_Mutex11[i];
-    		else CH_Mutex[11][i] = 0xEE;
+    		else CH_Mutex[11][i] = EndFlag;
     	}
     	
     	le = CH_Mutex12.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[12][i] = CH_Mutex12[i];
-    		else CH_Mutex[12][i] = 0xEE;
+    		else CH_Mutex[12][i] = EndFlag;
     	}
     	
     	le = CH_Mutex13.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[13][i] = CH_Mutex13[i];
-    		else CH_Mutex[13][i] = 0xEE;
+    		else CH_Mutex[13][i] = EndFlag;
     	}
     	
     	le = CH_Mutex14.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[14][i] = CH_Mutex14[i];
-    		else CH_Mutex[14][i] = 0xEE;
+    		else CH_Mutex[14][i] = EndFlag;
     	}
     	
     	le = CH_Mutex15.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[15][i] = CH_Mutex15[i];
-    		else CH_Mutex[15][i] = 0xEE;
+    		else CH_Mutex[15][i] = EndFlag;
     	}
     	
     	le = CH_Mutex16.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[16][i] = CH_Mutex16[i];
-    		else CH_Mutex[16][i] = 0xEE;
+    		else CH_Mutex[16][i] = EndFlag;
     	}
     	
     	le = CH_Mutex17.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[17][i] = CH_Mutex17[i];
-    		else CH_Mutex[17][i] = 0xEE;
+    		else CH_Mutex[17][i] = EndFlag;
     	}
     	
     	le = CH_Mutex18.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[18][i] = CH_Mutex18[i];
-    		else CH_Mutex[18][i] = 0xEE;
+    		else CH_Mutex[18][i] = EndFlag;
     	}
     	
     	le = CH_Mutex19.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[19][i] = CH_Mutex19[i];
-    		else CH_Mutex[19][i] = 0xEE;
+    		else CH_Mutex[19][i] = EndFlag;
     	}
     	
     	le = CH_Mutex20.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[20][i] = CH_Mutex20[i];
-    		else CH_Mutex[20][i] = 0xEE;
+    		else CH_Mutex[20][i] = EndFlag;
     	}
     	
     	le = CH_Mutex21.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[21][i] = CH_Mutex21[i];
-    		else CH_Mutex[21][i] = 0xEE;
+    		else CH_Mutex[21][i] = EndFlag;
     	}
     	
     	le = CH_Mutex22.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[22][i] = CH_Mutex22[i];
-    		else CH_Mutex[22][i] = 0xEE;
+    		else CH_Mutex[22][i] = EndFlag;
     	}
     	
     	le = CH_Mutex23.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[23][i] = CH_Mutex23[i];
-    		else CH_Mutex[23][i] = 0xEE;
+    		else CH_Mutex[23][i] = EndFlag;
     	}
     	
     	le = CH_Mutex24.length;
     	for(int i=0;i<12;i++)
     	{
     		if(i<le) CH_Mutex[24][i] = CH_Mutex24[i];
-    		else CH_Mutex[24][i] = 0xEE;
+    		else CH_Mutex[24][i] = EndFlag;
     	}
     }
     
@@ -2867,10 +2857,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 * attached. The delay page uses 15 slots, and the crossover and output pages use 8 channels each.
 	 * The same index across one page's arrays always refers to the same speaker or channel.
 	 */
-	/*
-	 * Lint warnings for newer-API calls and for Handler inner classes are turned off for the whole
-	 * class, so they stay hidden for any member added here too.
-	 */
 
 	// Fills the three delay arrays in one fixed slot order, then binds the unit buttons. Slots do
 	// not follow speaker numbers, because several ids cover grouped speakers: slot 3 is speaker_7
@@ -3242,10 +3228,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 * views up; it never inflates or allocates, so viewEQPage and every array must exist before it
 	 * runs. Only after every field is assigned does it call AddViewEqualizerListen_Pager and register
 	 * the three edit fields with this activity's editor-action callback.
-	 */
-	/*
-	 * The annotation silences only the two named Android lint checks for the whole class, so lint does
-	 * not report API-level or handler warnings for it. It has no effect at runtime.
 	 */
 
 	// Takes each view from viewEQPage by id and stores it in a field, then calls
@@ -4100,7 +4082,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// It changes no state.
 	boolean CheckAndSetUserGroupName(int UserID){
 		boolean haveGroupName = false;
-		for(int i = 0 ; i < 13 ; i ++){
+		for(int i = 0 ; i < MAX_Name_Size ; i ++){
 			if(RcvDeviceData.UserGroup[UserID][i] >= 0x21 && RcvDeviceData.UserGroup[UserID][i] <= 0x7f)
 				haveGroupName = true;
 		}
@@ -4135,7 +4117,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		int cnt = 0;
 		// Stops at the first zero char, with at most 13 chars; for example, a stored name of four
 		// letters followed by zeros gives cnt 4.
-		for(cnt = 0 ; cnt < 13 ; cnt ++){
+		for(cnt = 0 ; cnt < MAX_Name_Size ; cnt ++){
 			if(RcvDeviceData.UserGroup[UserGroup][cnt] == 0x00)
 				break;
 		}
@@ -4171,8 +4153,8 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			}
 			// Zero-pads the rest of the 13 slots, e.g. "Rock" (4 chars) gets zeros at indices
 			// 4..12.
-			if(gname.length()<13){
-				cnt = 13-gname.length();
+			if(gname.length()<MAX_Name_Size){
+				cnt = MAX_Name_Size-gname.length();
 				for(i=0;i<cnt;i++)
 				{
 					RcvDeviceData.UserGroup[UserID][gname.length()+i] = 0;
@@ -4180,14 +4162,14 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			}
 			// Label length is the first zero in the selected group's row, or 13 if none; that
 			// group's button is then relabelled.
-			for(cnt = 0;cnt<13;cnt++)
+			for(cnt = 0;cnt<MAX_Name_Size;cnt++)
 			{if(RcvDeviceData.UserGroup[UserGroup][cnt] == 0){	break;}}
 			B_UserGroup[UserGroup].setText(RcvDeviceData.UserGroup[UserGroup],0,cnt);
 		}
 		else if(SetNameFrom==0)
 		{
 			boolean haveName = false;
-			for(i=0;i<13;i++)
+			for(i=0;i<MAX_Name_Size;i++)
 			{
 				if(RcvDeviceData.UserGroup[UserGroup][i] != 0){	haveName = true;}
 			}
@@ -4195,7 +4177,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			// e.g. UserID 3 becomes "3" followed by zeros.
 			if(!haveName){
 				RcvDeviceData.UserGroup[UserID][0] = (char)('0'+UserID);
-				for(i=1;i<13;i++)
+				for(i=1;i<MAX_Name_Size;i++)
 				{
 					RcvDeviceData.UserGroup[UserID][i] = 0;
 				}
@@ -4377,7 +4359,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	private void setVolumeText() {
 		// dB is main_vol minus 60, so 66 shows "+6dB", 60 shows "0dB" and 0 shows "-60dB"; only
 		// positive values get a "+".
-		int valume = Integer.valueOf(RcvDeviceData.main_vol - 60);
+		int valume = RcvDeviceData.main_vol - 60;
 		String nname;
 		if(valume >0){ 	nname = "+"+valume;	} else { 	nname =  "" + valume;	}
 		B_MainValume.setText(nname + "dB");
@@ -5384,13 +5366,13 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				SB_SetDelay_SeekBar[channel].setProgress(RcvDeviceData.OUT_CH[channel].delay);
 				switch(RcvDeviceData.delay_unit){
 				case 0:
-					B_SetDelay_Show[channel].setText(String.valueOf(CountDelayMs(0)));//ms
+					B_SetDelay_Show[channel].setText(CountDelayMs(0));//ms
 					break;
 				case 1:
-					B_SetDelay_Show[channel].setText(String.valueOf(CountDelayCM(0)));//cm
+					B_SetDelay_Show[channel].setText(CountDelayCM(0));//cm
 					break;
 				case 2:
-					B_SetDelay_Show[channel].setText(String.valueOf(CountDelayInch(0)));//inch
+					B_SetDelay_Show[channel].setText(CountDelayInch(0));//inch
 					break;
 				default:
 					break;
@@ -5404,13 +5386,13 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				// data.
 				switch(DelayUnit){
 				case 0:
-					B_SetDelay_Show[channel].setText(String.valueOf(CountDelayMs(RcvDeviceData.OUT_CH[channel].delay)));//ms
+					B_SetDelay_Show[channel].setText(CountDelayMs(RcvDeviceData.OUT_CH[channel].delay));//ms
 					break;
 				case 1:
-					B_SetDelay_Show[channel].setText(String.valueOf(CountDelayCM(RcvDeviceData.OUT_CH[channel].delay)));//cm
+					B_SetDelay_Show[channel].setText(CountDelayCM(RcvDeviceData.OUT_CH[channel].delay));//cm
 					break;
 				case 2:
-					B_SetDelay_Show[channel].setText(String.valueOf(CountDelayInch(RcvDeviceData.OUT_CH[channel].delay)));//inch
+					B_SetDelay_Show[channel].setText(CountDelayInch(RcvDeviceData.OUT_CH[channel].delay));//inch
 					break;
 				default:
 					break;
@@ -5421,7 +5403,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	//delay text in the current unit
 	private String ChannelShowDelay(int timedelay){
 		// Returns an empty string when DelayUnit is outside 0..2, so callers then show blank text.
-		String delaytimes=new String();
+		String delaytimes="";
 
 		switch(DelayUnit){
 		case 0:
@@ -5452,8 +5434,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		// The constants cancel to num/48, so the result is milliseconds with three decimals. For
 		// example, 1 gives "0.021" and 384 gives "8.000".
 		float ri= (float)(num*340.0/48000*100);
-		float fr = (float)(ri/34);
-		return decimalFormat.format(fr);
+		return decimalFormat.format(ri/34);
 	}
 	//to inch, rounded
 	private String CountDelayInch(int num){
@@ -5498,9 +5479,9 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		if(RcvDeviceData.OUT_CH[OutputChannelSel].delay < 0)
 			RcvDeviceData.OUT_CH[OutputChannelSel].delay=0;
 		if(DataStruct.B_SETOUT_NAME){
-			B_SetDelay_Show[GetDelayId(ChannelNumBuf[OutputChannelSel])].setText(String.valueOf(ChannelShowDelay(RcvDeviceData.OUT_CH[OutputChannelSel].delay)));
+			B_SetDelay_Show[GetDelayId(ChannelNumBuf[OutputChannelSel])].setText(ChannelShowDelay(RcvDeviceData.OUT_CH[OutputChannelSel].delay));
 		}else {
-			B_SetDelay_Show[OutputChannelSel].setText(String.valueOf(ChannelShowDelay(RcvDeviceData.OUT_CH[OutputChannelSel].delay)));
+			B_SetDelay_Show[OutputChannelSel].setText(ChannelShowDelay(RcvDeviceData.OUT_CH[OutputChannelSel].delay));
 			SB_SetDelay_SeekBar[OutputChannelSel].setProgress(RcvDeviceData.OUT_CH[OutputChannelSel].delay);
 		}
 		
@@ -5514,9 +5495,9 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		if(RcvDeviceData.OUT_CH[OutputChannelSel].delay > 384)
 			RcvDeviceData.OUT_CH[OutputChannelSel].delay=384;
 		if(DataStruct.B_SETOUT_NAME){
-			B_SetDelay_Show[GetDelayId(ChannelNumBuf[OutputChannelSel])].setText(String.valueOf(ChannelShowDelay(RcvDeviceData.OUT_CH[OutputChannelSel].delay)));
+			B_SetDelay_Show[GetDelayId(ChannelNumBuf[OutputChannelSel])].setText(ChannelShowDelay(RcvDeviceData.OUT_CH[OutputChannelSel].delay));
 		}else {
-			B_SetDelay_Show[OutputChannelSel].setText(String.valueOf(ChannelShowDelay(RcvDeviceData.OUT_CH[OutputChannelSel].delay)));
+			B_SetDelay_Show[OutputChannelSel].setText(ChannelShowDelay(RcvDeviceData.OUT_CH[OutputChannelSel].delay));
 			SB_SetDelay_SeekBar[OutputChannelSel].setProgress(RcvDeviceData.OUT_CH[OutputChannelSel].delay);
 		}
 		
@@ -5541,7 +5522,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	    TV_StoreSel.setText(getResources().getString( R.string.UserName)+String.valueOf(UserGroup));
 	    // Name length is the index of the first '\0', capped at 13 when none is found. For
 	    // example, "Bass\0..." gives 4, so only "Bass" goes into the edit box.
-	    for(CHLen=0;CHLen<13;CHLen++){//group name length
+	    for(CHLen=0;CHLen<MAX_Name_Size;CHLen++){//group name length
 		    if(RcvDeviceData.UserGroup[UserGroup][CHLen]=='\0')
 			    break;
 	    }
@@ -5562,7 +5543,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		LLY_Store[1].setBackgroundResource(R.color.color_dialog_sel);
 		UserGroup=1;
 	    TV_StoreSel.setText(getResources().getString( R.string.UserName)+String.valueOf(UserGroup));
-	    for(CHLen=0;CHLen<13;CHLen++){//group name length
+	    for(CHLen=0;CHLen<MAX_Name_Size;CHLen++){//group name length
 		    if(RcvDeviceData.UserGroup[UserGroup][CHLen]=='\0')
 			    break;
 	    }
@@ -5585,7 +5566,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		LLY_rename_Store[1].setBackgroundResource(R.color.color_dialog_sel);
 		UserGroup=1;
 		TV_Rename_StoreSel.setText(getResources().getString( R.string.UserName)+String.valueOf(UserGroup));
-	    for(CHLen=0;CHLen<13;CHLen++){//group name length
+	    for(CHLen=0;CHLen<MAX_Name_Size;CHLen++){//group name length
 		    if(RcvDeviceData.UserGroup[UserGroup][CHLen]=='\0')
 			    break;
 	    }
@@ -5660,7 +5641,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
     				TV_Rename_StoreSel.setText(getResources().getString( R.string.UserName)+String.valueOf(UserGroup));
     				// Uses the same '\0' scan, capped at 13, as the Enter methods to size the name
     				// loaded into the edit box.
-    				for(CHLen=0;CHLen<13;CHLen++){//group name length
+    				for(CHLen=0;CHLen<MAX_Name_Size;CHLen++){//group name length
     	        	    if(RcvDeviceData.UserGroup[UserGroup][CHLen]=='\0')
     	        		    break;
     				}
@@ -5762,7 +5743,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
     				LLY_Store[UserGroup].setBackgroundResource(R.color.color_dialog_sel);
     				
     				TV_StoreSel.setText(getResources().getString( R.string.UserName)+String.valueOf(UserGroup));
-    				for(CHLen=0;CHLen<13;CHLen++){//group name length
+    				for(CHLen=0;CHLen<MAX_Name_Size;CHLen++){//group name length
     	        	    if(RcvDeviceData.UserGroup[UserGroup][CHLen]=='\0')
     	        		    break;
     				}
@@ -6263,7 +6244,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 						FlashSetDelayChannelSel();
 						RcvDeviceData.OUT_CH[OutputChannelSel].delay = progress;
 						
-						B_SetDelay_Show[OutputChannelSel].setText(String.valueOf(ChannelShowDelay(RcvDeviceData.OUT_CH[OutputChannelSel].delay)));
+						B_SetDelay_Show[OutputChannelSel].setText(ChannelShowDelay(RcvDeviceData.OUT_CH[OutputChannelSel].delay));
 						
 					}				
 				});			
@@ -6557,8 +6538,8 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	void FlashFilterType() {
 		if ( bool_Encryption ) {
 			for (int i = 0; i < 8; i++) {
-				B_LPFilter[i].setText(new String("NULL"));
-				B_HPFilter[i].setText(new String("NULL"));
+				B_LPFilter[i].setText("NULL");
+				B_HPFilter[i].setText("NULL");
 				
 			}
 		} else {
@@ -6622,10 +6603,10 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 					// NULL; calling FlashFilterType after this method would put the type name
 					// back.
 					if (RcvDeviceData.OUT_CH[i].l_level == 0) {
-						B_LPFilter[i].setText(new String("NULL"));
+						B_LPFilter[i].setText("NULL");
 					}
 					if (RcvDeviceData.OUT_CH[i].h_level == 0) {
-						B_HPFilter[i].setText(new String("NULL"));
+						B_HPFilter[i].setText("NULL");
 					}
 				}
 
@@ -6831,12 +6812,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		V_FreqSeekBarDialog = inflaterSeekBarDialog.inflate(R.layout.seekbar_dialog,
 				(ViewGroup) findViewById(R.id.id_llyout_freq_dialog));
 
-		Resources resources = getResources();
-		DisplayMetrics dm = resources.getDisplayMetrics();
-		float density = dm.density;
-		int widthPixels = dm.widthPixels;
-		int heightPixels = dm.heightPixels;
-
 		FreqSeekBarDialog.setContentView(V_FreqSeekBarDialog);
 		FreqSeekBarDialog.setTitle(R.string.SetFreq);
 		FreqDialogB_INC = (Button) V_FreqSeekBarDialog.findViewById(R.id.id_b_freq_dialog_inc);
@@ -7000,15 +6975,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 * Crossover click listeners for the high-pass and low-pass filter, octave
 	 * and frequency buttons, plus helpers that label the output channels and
 	 * refresh polarity, mute and gain displays.
-	 *
-	 * Members used here but declared elsewhere in the class:
-	 *   void FlashFilterType()
-	 *   void FlashXOverOct()
-	 *   void FlashXOverFreq()
-	 *   void FlashFreqDialogSeekBarProgress()
-	 *   private void InitHLPFreqSeekBarDialog()
-	 *   public void FlashChannelGroupingUI()
-	 *   private int GetChannelNum(String channelName)
 	 */
 
 	// Installs all crossover listeners and paints the current state first; 16 arrays of eight
@@ -7369,14 +7335,14 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	private void FlashOutName() {
 
 		for (int i = 0; i < 8; i++) {
-			B_OutVaCHN[i].setText(String.valueOf("CH" + (i + 1)));
+			B_OutVaCHN[i].setText("CH" + (i + 1));
 
 		}
 	}
 	private void FlashWeithtOutName() {
 
 		for (int i = 0; i < 8; i++) {
-			B_WeightOutCh[i].setText(String.valueOf("CH" + (i + 1)));
+			B_WeightOutCh[i].setText("CH" + (i + 1));
 
 		}
 	}
@@ -7384,7 +7350,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	private void FlashEQOutName() {
 
 		for (int i = 0; i < 8; i++) {
-			B_EQ_Ch[i].setText(String.valueOf("CH" + (i + 1)));
+			B_EQ_Ch[i].setText("CH" + (i + 1));
 		}
 	}
 
@@ -7521,7 +7487,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			GetLinkMenb();
 			// An empty second slot means the group has at most one member, so only the selected
 			// row gets the shadow.
-			if (LinkGroupMem[GL_NUM][1] == 238)
+			if (LinkGroupMem[GL_NUM][1] == EndFlag)
 			{
 				LLY_OutPut[OutputChannelSel].setBackgroundResource(R.drawable.bg_shadow);
 			}
@@ -7530,7 +7496,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			
 			for(i=0; i<8; i++)
 			{
-				if(LinkGroupMem[GL_NUM][i]==238)
+				if(LinkGroupMem[GL_NUM][i]==EndFlag)
 				{;}
 				else {
 					// Each non-empty slot is a channel index, so a value outside 0 to 7 would
@@ -7737,7 +7703,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
 			GL_NUM = RcvDeviceData.OUT_CH[OutputChannelSel].linkgroup_num;
 			// A group with only one member has nothing to copy to.
-			if (LinkGroupMem[GL_NUM][1] == 238) {
+			if (LinkGroupMem[GL_NUM][1] == EndFlag) {
 				return;
 			}
 			{
@@ -7747,7 +7713,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				// Counts the filled slots in the group row. The loops below then use slots 0 to
 				// gmem minus 1, which assumes the filled slots come before the empty ones.
 				for (i = 0; i < 8; i++) {
-					if (LinkGroupMem[GL_NUM][i] != 238) {
+					if (LinkGroupMem[GL_NUM][i] != EndFlag) {
 						gmem++;
 					}
 				}
@@ -7957,7 +7923,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		int j;
 		for (i = 0; i <= 8; i++)
 			for (j = 0; j < 8; j++)
-				LinkGroupMem[i][j] = 238;
+				LinkGroupMem[i][j] = EndFlag;
 
 		for (j = 0; j < 8; j++)
 			OCLHadLinkBuf[j] = 238;
@@ -8135,7 +8101,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		String gnList = "";
 		FlashLink();
 		// Members are packed from slot 0, so slot 0 alone tells whether the group has any member.
-		if (LinkGroupMem[LinkGroup][0] != 238) {
+		if (LinkGroupMem[LinkGroup][0] != EndFlag) {
 			LLY_OLGSel[LinkGroup].setVisibility(View.VISIBLE);
 			B_OutGroupSel[LinkGroup].setVisibility(View.VISIBLE);
 		} else {
@@ -8143,14 +8109,14 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			B_OutGroupSel[LinkGroup].setVisibility(View.GONE);
 		}
 		for (int i = 0; i < 8; i++) {
-			if (LinkGroupMem[LinkGroup][i] != 238)
+			if (LinkGroupMem[LinkGroup][i] != EndFlag)
 				gnList += "CH" + (LinkGroupMem[LinkGroup][i] + 1) + ".";
 		}
 		TV_GNList[LinkGroup].setText(gnList);
 
 		// A non-empty group takes the pressed look itself; the other selectors 0 to 7 are drawn
 		// normal first.
-		if (LinkGroupMem[LinkGroup][0] != 238) {
+		if (LinkGroupMem[LinkGroup][0] != EndFlag) {
 			for (int j = 0; j < 8; j++) {
 				B_OutGroupSel[j]
 						.setBackgroundResource(R.drawable.outchannelllink_normal);
@@ -8164,7 +8130,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			// instead. Row 0 holds no members after GetLinkMenb, so in practice the search starts
 			// at group 1.
 			for (int i = 0; i < 8; i++) {
-				if (LinkGroupMem[i][0] != 238) {
+				if (LinkGroupMem[i][0] != EndFlag) {
 					for (int j = 0; j < 8; j++) {
 						Log.e("TAG", "--wane45--" + j);
 						B_OutGroupSel[j]
@@ -8232,7 +8198,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// group (row 0 is all 238) leaves every button unchanged.
 	private void changeweightUIColor() {
 		int GL_NUM = RcvDeviceData.OUT_CH[OutputChannelSel].linkgroup_num;
-		if (LinkGroupMem[GL_NUM][1] != 238) {
+		if (LinkGroupMem[GL_NUM][1] != EndFlag) {
 			for (int i = 0; i < 8; i++) {
 				// All eight cases apply the same test, so only channels whose stored group is 1 to
 				// 8 can be marked.
@@ -8310,7 +8276,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// Same marking as changeweightUIColor, applied to the EQ buttons, but without the two-member
 	// check. With a single-member group the loop finds no other match and changes nothing.
 	private void changeEQUIColor() {
-		int GL_NUM = RcvDeviceData.OUT_CH[OutputChannelSel].linkgroup_num;
 		for (int i = 0; i < 8; i++) {
 			switch (B_OutchSel[i].getGroup()) {
 			case 1:
@@ -8392,7 +8357,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				+ LinkGroupMem[GL_NUM][1]);
 		// Slot 1 holds 238 when the selected channel's group has fewer than two members, so no
 		// channel shares its group.
-		if (LinkGroupMem[GL_NUM][1] != 238) {
+		if (LinkGroupMem[GL_NUM][1] != EndFlag) {
 			for (int i = 0; i < 8; i++) {
 				System.out.println("BUG\u8054\u8c03\u901a\u9053\u989c\u8272\u4e3a" + B_OutchSel[i].getGroup());
 				// Groups 9 to 12 get a colour here, but no value button is marked for them.
@@ -8538,7 +8503,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
 					// A group is processed only when its second slot is not 238, meaning it has at
 					// least one member besides the source.
-					if(LinkGroupMem[GL_NUM][1]!=238)
+					if(LinkGroupMem[GL_NUM][1]!=EndFlag)
 					{
 						gmem=0;
 						//定源
@@ -8549,7 +8514,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 						{
 							// Counts every non-238 slot, the source included. For the row [2, 5,
 							// 238, …] with gmem starting at 0, gmem becomes 2.
-							if(LinkGroupMem[GL_NUM][i]!=238)
+							if(LinkGroupMem[GL_NUM][i]!=EndFlag)
 							{
 								gmem++;
 							}
@@ -8561,7 +8526,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 						{
 							// With that row, i runs from 1 to 1, so channel 5 receives channel 2's
 							// settings.
-							if(LinkGroupMem[GL_NUM][i]!=238)
+							if(LinkGroupMem[GL_NUM][i]!=EndFlag)
 							{
 
 								// Copies all 31 EQ bands into both the received data and
@@ -8789,10 +8754,10 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			            		 // 0xEE, giving {1,6,0xEE,...}.
 			            		 if(LinkGroupMem[group][j] == CH_LinkGrupNo)
 									{
-			            			   LinkGroupMem[group][j] = 0xEE;
+			            			   LinkGroupMem[group][j] = EndFlag;
 			            			   for(int k=j;k<8;k++)//j后面的所有通道都前移
 			            			   {
-			            				   LinkGroupMem[group][k] = (k < 7) ? LinkGroupMem[group][k + 1] : 0xEE;
+			            				   LinkGroupMem[group][k] = (k < 7) ? LinkGroupMem[group][k + 1] : EndFlag;
 			            			   }
 			            			   for(j=0;j<8;j++)
 			            			   {
@@ -8831,7 +8796,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	            		// row is in use.
 	            		for(i =1;i<=8;i++)//循环8次，找到0xee
 	            		{
-	            			if(LinkGroupMem[i][0] == 0xee)
+	            			if(LinkGroupMem[i][0] == EndFlag)
 	            			{
 	            				j = i;//获得第一级为0xee的联动组序号
 	            				break;
@@ -8868,12 +8833,12 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	            	// to 0xEE.
 	            	for( i=0;i<8;i++)
 	            	{
-	            		if(LinkGroupMem[LinkGroupNo][i] !=0xee)//如果该位置存有通道
+	            		if(LinkGroupMem[LinkGroupNo][i] !=EndFlag)//如果该位置存有通道
 	            		{
 	            			B_OutchSel[LinkGroupMem[LinkGroupNo][i]].setBackgroundResource(R.drawable.btn_autolink_ch_normal);//恢复该通道的显示
 	            			B_OutchSel[LinkGroupMem[LinkGroupNo][i]].setStatus(0);
 	            			B_OutchSel[LinkGroupMem[LinkGroupNo][i]].setGroup(0xee);
-	            			LinkGroupMem[LinkGroupNo][i] = 0xee;
+	            			LinkGroupMem[LinkGroupNo][i] = EndFlag;
 	            			
 	            		} 
 	            	}
@@ -8899,7 +8864,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		    			 //查找空数组，用于分别记录各个通道
 		        		for(i=0;i<8;i++)//循环8次，找到0xee
 		        		{
-		        			if(LinkGroupMem[LinkGroupNo][i] == 0xee)//找到指定位置
+		        			if(LinkGroupMem[LinkGroupNo][i] == EndFlag)//找到指定位置
 		        			{
 		        				j = i;//获得第一个为0xee的序号
 		        				break;
@@ -8961,9 +8926,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 * pending choice from the toggle click to the Sure button, and the static DataStruct.B_LinkDAll
 	 * decides what "all" covers. The helpers map channel numbers 0–24 to speaker names and back, trim
 	 * the choosable numbers using CH_Mutex, and find left/right output pairs that can be linked.
-	 */
-	/*
-	 * PC-Mode Control Activity class.
 	 */
 
     /**
@@ -9429,7 +9391,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
         }
         // Slot 25 holds 238, which the loops below treat as "no entry". Each removal shifts slot
         // 25 into slot 24 while slot 25 keeps 238, so removed numbers leave 238s at the tail.
-        ChannelNumList[25] = 238;
+        ChannelNumList[25] = EndFlag;
 
         // The speaker types of outputs 1–8 are copied into slots 0–7; slots 8–11 of ChannelNumBuf
         // are not used here.
@@ -9451,12 +9413,12 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
                     // j starts at 1, so number 0 is never removed and is always choosable.
                     for (int j = 1; j <= 25; j++) {
 
-                        if (ChannelNumList[j] != 238) { // exist the list
+                        if (ChannelNumList[j] != EndFlag) { // exist the list
                             for (int k = 0; k < 12; k++) {
                                 // The CH_Mutex row is indexed by the other output's speaker type
                                 // and holds up to 12 excluded numbers, with 238 entries skipped.
                                 // CH_Mutex needs a row for every type value an output can report.
-                                if (CH_Mutex[ChannelNumBuf[outChannalNum]][k] != 238) {
+                                if (CH_Mutex[ChannelNumBuf[outChannalNum]][k] != EndFlag) {
                                     // A match removes the entry by shifting slots j+1..25 left one
                                     // place. The j-- makes the next j pass re-examine the value
                                     // that moved into slot j. For example, if 3 is excluded, the
@@ -9598,9 +9560,9 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			fr=GetChannelNum(B_OutName[i].getText().toString());
 			if((fr==1)||(fr==7)||(fr==13)||(fr==16)||(fr==19))
 			{
-				if(RcvDeviceData.OUT_CH[i].h_freq<1000)
+				if(RcvDeviceData.OUT_CH[i].h_freq<HighFreq_HPFreq_Min)
 				{
-					RcvDeviceData.OUT_CH[i].h_freq=1000;
+					RcvDeviceData.OUT_CH[i].h_freq=HighFreq_HPFreq_Min;
 				}
 				if(RcvDeviceData.OUT_CH[i].l_freq<1000)
 				{
@@ -9754,8 +9716,8 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 						RcvDeviceData.OUT_CH[k].h_level = 1;
 						RcvDeviceData.OUT_CH[k].l_level = 1;
 
-						RcvDeviceData.OUT_CH[k].h_freq = 20;
-						RcvDeviceData.OUT_CH[k].l_freq = 20000;
+						RcvDeviceData.OUT_CH[k].h_freq = AllFreq_HPFreq;
+						RcvDeviceData.OUT_CH[k].l_freq = AllFreq_LPFreq;
 					}
 
 					// The refresh calls come only after all eight channels are written, so they
@@ -10542,8 +10504,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 					}	
 					FlashOutputChannelSel();
 					RcvDeviceData.OUT_CH[OutputChannelSel].gain = progress*10;
-					String sp = String.valueOf(progress);
-					B_OutVal[OutputChannelSel].setText(sp);
+					B_OutVal[OutputChannelSel].setText(String.valueOf(progress));
 					// Moving a slider forces mute from 0 to 1 and shows the mute-on image; a mute
 					// already at 1 or above is left as is.
 					if (RcvDeviceData.OUT_CH[OutputChannelSel].mute == 0)
@@ -10839,7 +10800,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 							// 238 marks the end of the channel list
 							for(int i=0; i<26; i++)
 							{
-								if(ChannelNumList[i] == 238)
+								if(ChannelNumList[i] == EndFlag)
 								{
 									ch_cnt = i;
 									break;
@@ -10928,58 +10889,58 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 									// up to AllFreq, decides the frequencies.
 									for(int i=0; i<HighFreq.length; i++)
 									{
-										if((HighFreq[i] != 238) && (ChannelNumBuf[OutputChannelSel] == HighFreq[i]))
+										if((HighFreq[i] != EndFlag) && (ChannelNumBuf[OutputChannelSel] == HighFreq[i]))
 										{
-											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = 2200;							
-											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = 20000;
+											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = HighFreq_HPFreq;							
+											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = HighFreq_LPFreq;
 										}
 									}
 									for(int i=0; i<MidFreq.length; i++)
 									{
-										if((MidFreq[i] != 238) && (ChannelNumBuf[OutputChannelSel] == MidFreq[i]))
+										if((MidFreq[i] != EndFlag) && (ChannelNumBuf[OutputChannelSel] == MidFreq[i]))
 										{
-											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = 600;							
-											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = 1500;
+											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = MidFreq_HPFreq;							
+											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = MidFreq_LPFreq;
 										}
 									}
 									for(int i=0; i<LowFreq.length; i++)
 									{
-										if((LowFreq[i] != 238) && (ChannelNumBuf[OutputChannelSel] == LowFreq[i]))
+										if((LowFreq[i] != EndFlag) && (ChannelNumBuf[OutputChannelSel] == LowFreq[i]))
 										{
-											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = 20;							
-											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = 500;
+											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = LowFreq_HPFreq;							
+											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = LowFreq_LPFreq;
 										}
 									}
 									for(int i=0; i<MidHighFreq.length; i++)
 									{
-										if((MidHighFreq[i] != 238) && (ChannelNumBuf[OutputChannelSel] == MidHighFreq[i]))
+										if((MidHighFreq[i] != EndFlag) && (ChannelNumBuf[OutputChannelSel] == MidHighFreq[i]))
 										{
-											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = 600;							
-											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = 20000;
+											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = MidHighFreq_HPFreq;							
+											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = MidHighFreq_LPFreq;
 										}
 									}
 									for(int i=0; i<MidLowFreq.length; i++)
 									{
-										if((MidLowFreq[i] != 238) && (ChannelNumBuf[OutputChannelSel] == MidLowFreq[i]))
+										if((MidLowFreq[i] != EndFlag) && (ChannelNumBuf[OutputChannelSel] == MidLowFreq[i]))
 										{
-											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = 20;							
-											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = 1600;
+											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = MidLowFreq_HPFreq;							
+											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = MidLowFreq_LPFreq;
 										}
 									}
 									for(int i=0; i<SupperLowFreq.length; i++)
 									{
-										if((SupperLowFreq[i] != 238) && (ChannelNumBuf[OutputChannelSel] == SupperLowFreq[i]))
+										if((SupperLowFreq[i] != EndFlag) && (ChannelNumBuf[OutputChannelSel] == SupperLowFreq[i]))
 										{
-											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = 20;							
-											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = 150;
+											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = SupperLowFreq_HPFreq;							
+											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = SupperLowFreq_LPFreq;
 										}
 									}
 									for(int i=0; i<AllFreq.length; i++)
 									{
-										if((AllFreq[i] != 238) && (ChannelNumBuf[OutputChannelSel] == AllFreq[i]))
+										if((AllFreq[i] != EndFlag) && (ChannelNumBuf[OutputChannelSel] == AllFreq[i]))
 										{
-											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = 20;							
-											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = 20000;
+											RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = AllFreq_HPFreq;							
+											RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = AllFreq_LPFreq;
 										}
 									}
 									// The first list entry, whatever its number, resets both
@@ -10991,8 +10952,8 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 										RcvDeviceData.OUT_CH[OutputChannelSel].l_filter = 0;
 										RcvDeviceData.OUT_CH[OutputChannelSel].h_level = 1;
 										RcvDeviceData.OUT_CH[OutputChannelSel].l_level = 1;
-										RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = 20;							
-										RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = 20000;
+										RcvDeviceData.OUT_CH[OutputChannelSel].h_freq = AllFreq_HPFreq;							
+										RcvDeviceData.OUT_CH[OutputChannelSel].l_freq = AllFreq_LPFreq;
 									}
 
 									//Flush grouping output items
@@ -11476,9 +11437,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				}
 				
 
-				String sp = String	.valueOf(RcvDeviceData.OUT_CH[OutputChannelSel].gain / 10);
-
-				B_OutVaVal.setText(sp);
+				B_OutVaVal.setText(String.valueOf(RcvDeviceData.OUT_CH[OutputChannelSel].gain / 10));
 				
 
 				DataStruct.UI_Type = 7;
@@ -12217,10 +12176,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 * clamps the value to 0..100 and writes that clamped value to the seek bar and the button label.
 	 * It then sets the static DataStruct.UI_Type to 18 and calls FlashChannelGroupingUI. Both widget
 	 * arrays must be assigned before either method runs, because they start out null.
-	 */
-	/*
-	 * Turns off the NewApi and HandlerLeak lint checks for the whole class; it has no effect when the
-	 * app runs.
 	 */
 
 	/*
@@ -13079,8 +13034,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		EQPageSeekBarDialog.setTitle(R.string.SetFreq);
 		final Resources resources = getResources();
 		final DisplayMetrics dm = resources.getDisplayMetrics();
-		float fDensity = dm.density;
-		int nScreenWidth = dm.widthPixels;
 		int nScreenHeight = dm.heightPixels;
 		final Window window = EQPageSeekBarDialog.getWindow();
 		final WindowManager.LayoutParams lp = window.getAttributes();
@@ -13275,8 +13228,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		DecimalFormat df = new DecimalFormat("0.0");
 		// Converts a slider position to dB text: 120 gives "0.0", 0 gives "-12.0", 240 gives
 		// "12.0"; a step is 0.1 dB.
-		String getValue = df.format(0.0-(120-Value)/10.0);
-		return getValue;
+		return df.format(0.0-(120-Value)/10.0);
 	}
 
 	private String ChangeBWValume(int BW) 
@@ -13284,8 +13236,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		// Caps the index at 295 so it stays within what FlashEQChannelSel allows for bw.
 		if (BW>295) BW = 295;
 		DecimalFormat df = new DecimalFormat("0.000");
-		String getValue = df.format(DataStruct.EQ_BW[BW]);
-		return getValue;
+		return df.format(DataStruct.EQ_BW[BW]);
 	}
 	
 	// CheckEQByPass runs first so the bypass/restore button matches the data before the curve is
@@ -13772,8 +13723,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 					}
 					int[] location = new int[2];
 					B_ResetEQ[EQ_Num].getLocationOnScreen(location);
-					int x = location[0];  
-					int y = location[1];  					
 					// The scroll position is the band index plus one, so band 0 moves it to 1.
 					eq_scoll.setProgress(EQ_Num+1);
 					setEQColor(EQ_Num);
@@ -14614,12 +14563,12 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 			// Java evaluates operands left to right, so the first initDataCnt++ reads the low byte
 			// at an even index and the second reads the high byte at the next index. For example,
 			// entries 0x10 and 0x02 give 0x10 + 0x02*0x100 = 528.
-			RcvDeviceData.OUT_CH[0].delay = (int)(SoundDelayField[initDataCnt++] + (SoundDelayField[initDataCnt++])*0x100);
-			RcvDeviceData.OUT_CH[1].delay = (int)(SoundDelayField[initDataCnt++] + (SoundDelayField[initDataCnt++])*0x100);
-			RcvDeviceData.OUT_CH[2].delay = (int)(SoundDelayField[initDataCnt++] + (SoundDelayField[initDataCnt++])*0x100);
-			RcvDeviceData.OUT_CH[3].delay = (int)(SoundDelayField[initDataCnt++] + (SoundDelayField[initDataCnt++])*0x100);
-			RcvDeviceData.OUT_CH[4].delay = (int)(SoundDelayField[initDataCnt++] + (SoundDelayField[initDataCnt++])*0x100);
-			RcvDeviceData.OUT_CH[5].delay = (int)(SoundDelayField[initDataCnt++] + (SoundDelayField[initDataCnt++])*0x100);	
+			RcvDeviceData.OUT_CH[0].delay = SoundDelayField[initDataCnt++] + (SoundDelayField[initDataCnt++])*0x100;
+			RcvDeviceData.OUT_CH[1].delay = SoundDelayField[initDataCnt++] + (SoundDelayField[initDataCnt++])*0x100;
+			RcvDeviceData.OUT_CH[2].delay = SoundDelayField[initDataCnt++] + (SoundDelayField[initDataCnt++])*0x100;
+			RcvDeviceData.OUT_CH[3].delay = SoundDelayField[initDataCnt++] + (SoundDelayField[initDataCnt++])*0x100;
+			RcvDeviceData.OUT_CH[4].delay = SoundDelayField[initDataCnt++] + (SoundDelayField[initDataCnt++])*0x100;
+			RcvDeviceData.OUT_CH[5].delay = SoundDelayField[initDataCnt++] + (SoundDelayField[initDataCnt++])*0x100;	
 			if(DEBUG)System.out.println("FillDelayDataBySystemChannel1="+RcvDeviceData.OUT_CH[0].delay);
 			if(DEBUG)System.out.println("FillDelayDataBySystemChannel2="+RcvDeviceData.OUT_CH[1].delay);
 			if(DEBUG)System.out.println("FillDelayDataBySystemChannel3="+RcvDeviceData.OUT_CH[2].delay);
@@ -14644,23 +14593,23 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 
 			// Only bits 0 to 15 of each delay survive; a delay of 528 becomes 0x10 then 0x02, and
 			// entries 12 to 49 keep their earlier contents.
-			SoundDelayField[initDataCnt++] = (int) (RcvDeviceData.OUT_CH[0].delay & 0x0FF);
-			SoundDelayField[initDataCnt++] = (int) (RcvDeviceData.OUT_CH[0].delay >> 8 & 0x0FF);
+			SoundDelayField[initDataCnt++] = RcvDeviceData.OUT_CH[0].delay & 0x0FF;
+			SoundDelayField[initDataCnt++] = RcvDeviceData.OUT_CH[0].delay >> 8 & 0x0FF;
 
-			SoundDelayField[initDataCnt++] = (int) (RcvDeviceData.OUT_CH[1].delay & 0x0FF);
-			SoundDelayField[initDataCnt++] = (int) (RcvDeviceData.OUT_CH[1].delay >> 8 & 0x0FF);
+			SoundDelayField[initDataCnt++] = RcvDeviceData.OUT_CH[1].delay & 0x0FF;
+			SoundDelayField[initDataCnt++] = RcvDeviceData.OUT_CH[1].delay >> 8 & 0x0FF;
 
-			SoundDelayField[initDataCnt++] = (int) (RcvDeviceData.OUT_CH[2].delay & 0x0FF);
-			SoundDelayField[initDataCnt++] = (int) (RcvDeviceData.OUT_CH[2].delay >> 8 & 0x0FF);
+			SoundDelayField[initDataCnt++] = RcvDeviceData.OUT_CH[2].delay & 0x0FF;
+			SoundDelayField[initDataCnt++] = RcvDeviceData.OUT_CH[2].delay >> 8 & 0x0FF;
 
-			SoundDelayField[initDataCnt++] = (int) (RcvDeviceData.OUT_CH[3].delay & 0x0FF);
-			SoundDelayField[initDataCnt++] = (int) (RcvDeviceData.OUT_CH[3].delay >> 8 & 0x0FF);
+			SoundDelayField[initDataCnt++] = RcvDeviceData.OUT_CH[3].delay & 0x0FF;
+			SoundDelayField[initDataCnt++] = RcvDeviceData.OUT_CH[3].delay >> 8 & 0x0FF;
 
-			SoundDelayField[initDataCnt++] = (int) (RcvDeviceData.OUT_CH[4].delay & 0x0FF);
-			SoundDelayField[initDataCnt++] = (int) (RcvDeviceData.OUT_CH[4].delay >> 8 & 0x0FF);
+			SoundDelayField[initDataCnt++] = RcvDeviceData.OUT_CH[4].delay & 0x0FF;
+			SoundDelayField[initDataCnt++] = RcvDeviceData.OUT_CH[4].delay >> 8 & 0x0FF;
 
-			SoundDelayField[initDataCnt++] = (int) (RcvDeviceData.OUT_CH[5].delay & 0x0FF);
-			SoundDelayField[initDataCnt++] = (int) (RcvDeviceData.OUT_CH[5].delay >> 8 & 0x0FF);
+			SoundDelayField[initDataCnt++] = RcvDeviceData.OUT_CH[5].delay & 0x0FF;
+			SoundDelayField[initDataCnt++] = RcvDeviceData.OUT_CH[5].delay >> 8 & 0x0FF;
 
 	}
 
@@ -14793,18 +14742,18 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 		String msgText = getSharedPreferences("settings", MODE_PRIVATE).getString("device_address", "10.10.100.254:8899");
 		if (msgText.length() <= 0)
 		{
-			recvMessageClient = (String) "IP不能为空!";
+			recvMessageClient = "IP不能为空!";
 			Message msg = Message.obtain();
-			msg.what = 1;
+			msg.what = WHAT_IS_CONNECT_ERROR;
 			mHandler.sendMessage(msg);
 		}
 		else 
 		{
 			int start = msgText.indexOf(":");
 			if (start == -1 || (start + 1 >= msgText.length())) {
-				recvMessageClient = (String) "IP地址不合法!";
+				recvMessageClient = "IP地址不合法!";
 				Message msg = Message.obtain();
-				msg.what = 1;
+				msg.what = WHAT_IS_CONNECT_ERROR;
 				mHandler.sendMessage(msg);
 			}
 			else {
@@ -14824,7 +14773,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 												mSocketClient.getInputStream()));
 						recvMessageClient = "已经连接到server!";
 						Message msg = Message.obtain();
-						msg.what = 2;
+						msg.what = WHAT_IS_CONNECT_RIGHT;
 						mHandler.sendMessage(msg);
 						if(mSocketClient != null){
 							U0SynDataSucessFlg = false;
@@ -14842,11 +14791,11 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 						bool_res = true;
 					}
 				} catch (Exception e) {
-					recvMessageClient = (String) "连接IP异常:" + e.toString()
+					recvMessageClient = "连接IP异常:" + e.toString()
 											+ e.getMessage();
 					System.out.println("NewSocketClient error-leon");
 					Message msg = Message.obtain();
-					msg.what = 1;
+					msg.what = WHAT_IS_CONNECT_ERROR;
 					mHandler.sendMessage(msg);
 				}
 			}
@@ -14878,11 +14827,8 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 	//蓝牙
 	public boolean CheckBTStata()
 	{
-		// The initial true is always overwritten by the adapter's enabled state.
-		boolean bt_stata = true;
 		BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
-		bt_stata = btAdapter.isEnabled();
-		return bt_stata;
+		return btAdapter.isEnabled();
 	}
 
 	// Cancels any earlier dialog so only one progress dialog is on screen; its range is fixed at
@@ -14943,7 +14889,6 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 	// mode and posts message 1. Otherwise it sends the user to system settings and returns unless
 	// Wi‑Fi is on the AP network. Both remaining paths end in CreatConnectMenu.
 	public void LinkButtonCmd() {
-		boolean wifistata = false;
 		boolean CurWifiConnect = false;
 		ErrorInfoCnt = 0;
 		if(U0SynDataSucessFlg && mSocketClient != null){
@@ -14951,7 +14896,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 			isConnecting = false;
 			ManualConnecting = true;
 			Message msg = Message.obtain();
-			msg.what = 1;
+			msg.what = WHAT_IS_CONNECT_ERROR;
 			mHandler.sendMessage(msg);
 		} 
 		else {
@@ -14965,12 +14910,10 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 				int IntIP = 0xFFFFFF & ipAddress;
 				if (IntIP == 6556170)	//AP模式连接
 				{
-					wifistata = true;
 					CurWifiConnect = true;
 				}
 				else
 				{
-					wifistata = false;
 					CurWifiConnect = false;
 				}
 	        }
@@ -15054,22 +14997,22 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
         {
             int temp,i,j,k;
 			if(DEBUG)System.out.println("BT_SendPack packsize="+packsize);
-            temp = packsize/20;
+            temp = packsize/BT_SEND_DATA_PACK_SIZE;
             if(temp > 0)
             {
                 for(i = 0;i<temp;i++)
                 {
-                    for(j=0; j<20; j++)
+                    for(j=0; j<BT_SEND_DATA_PACK_SIZE; j++)
                     {
-                        BTSendBuf20[j] = btdata[(i*20)+j];
+                        BTSendBuf20[j] = btdata[(i*BT_SEND_DATA_PACK_SIZE)+j];
                     }
                     Mediator.getInstance().sendData(BTSendBuf20);
                 }
             }
-            temp = packsize%20;
+            temp = packsize%BT_SEND_DATA_PACK_SIZE;
             // Clearing the frame first keeps leftover bytes from the previous full frame out of
             // the tail frame's padding.
-            for(k=0; k<20; k++)
+            for(k=0; k<BT_SEND_DATA_PACK_SIZE; k++)
             {
                 BTSendBuf20[k] = 0;
             }
@@ -15077,7 +15020,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
             {
                 for(k=0; k<temp; k++)
                 {
-                    BTSendBuf20[k] = btdata[((packsize/20)*20)+k];
+                    BTSendBuf20[k] = btdata[((packsize/BT_SEND_DATA_PACK_SIZE)*BT_SEND_DATA_PACK_SIZE)+k];
                 }
                 Mediator.getInstance().sendData(BTSendBuf20);
             }
@@ -15121,7 +15064,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
                     if(res == true)
                     {
                         Message msg = Message.obtain();
-                        msg.what = 32;
+                        msg.what = WHAT_IS_BT_SCAN;
                         mHandler.sendMessageDelayed(msg, 3000);
                     }
                 }
@@ -15150,7 +15093,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 
         if(DataStruct.CHS_BT_CONNECTED && mSocketClient==null && CheckBTStata() && (Mediator.getInstance().getBtConnectStatus() == 1))
         {
-            BT_CON_STATUS = 1;
+            BT_CON_STATUS = BT_OFF_LINE;
             if(!BTManualConnect) LinkButtonCmd_BT(1);
             // BT_COther forces a session open even when BTManualConnect would otherwise suppress
             // it.
@@ -15166,7 +15109,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 		{
 			bool_BT_CTO_Send = true;
 			Message msg = Message.obtain();
-			msg.what = 224;
+			msg.what = WHAT_IS_BT_TIME_OUT;
 			mHandler.sendMessageDelayed(msg, 8000);
 		}
     }
@@ -15177,9 +15120,9 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
     	         // request, visible for 250 s, with its result returned under request code 1313.
     	         requestBluetoothOn.setAction(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);             
     	         //设置最大可见时间  
-    	         requestBluetoothOn.putExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION,250);             
+    	         requestBluetoothOn.putExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION,BLUETOOTH_DISCOVERABLE_DURATION);             
     	         //查看此次可见性的请求  
-    	         startActivityForResult(requestBluetoothOn, 1313);
+    	         startActivityForResult(requestBluetoothOn, REQUEST_CODE_BLUETOOTH_ON);
     }
 
     // Opens the system Bluetooth settings screen so the user can pair a device.
@@ -15222,7 +15165,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 			DataStruct.BT_ConnectedID = "NULL";
 			DataStruct.BT_ConnectedName = "NULL";
 			DataStruct.CHS_BT_CONNECTED = false;
-			BT_CON_STATUS = 0;
+			BT_CON_STATUS = BT_DISCONNECT;
 			BTManualConnect = false;
 			bool_BT_ConTimeOut = false;
 			bool_BT_ConNormal = false;
@@ -15270,7 +15213,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 												.getAddress();
 										// Set for any connected device, even one whose name
 										// matches neither paired name.
-										BT_CON_STATUS = 6;
+										BT_CON_STATUS = BT_IN_MUSIC;
 										// With several connected devices, the last one whose name
 										// contains either paired name wins.
 										if (DataStruct.BT_GetName
@@ -15300,7 +15243,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 									DataStruct.BT_ConnectedID = "NULL";
 									DataStruct.BT_ConnectedName = "NULL";
 									DataStruct.CHS_BT_CONNECTED = false;
-									BT_CON_STATUS = 0; // 未连接状态0.
+									BT_CON_STATUS = BT_DISCONNECT; // 未连接状态0.
 								}
 								btAdapter.closeProfileProxy(profile, proxy);
 							}
@@ -15311,7 +15254,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 				DataStruct.BT_ConnectedName = "NULL";
 				DataStruct.CHS_BT_CONNECTED = false;
 				bool_OpBT = false;
-				BT_CON_STATUS = 0; // 未连接状态0.
+				BT_CON_STATUS = BT_DISCONNECT; // 未连接状态0.
 			}
 
 		}
@@ -15330,12 +15273,12 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 			// Status 4 posts message 2 and status 1 posts message 1; other statuses are ignored.
 			if (status == 4) {
 				Message msg = Message.obtain();
-				msg.what = 2;
+				msg.what = WHAT_IS_CONNECT_RIGHT;
 				mHandler.sendMessage(msg);
 			}
 			if (status == 1) {
 				Message msg = Message.obtain();
-				msg.what = 1;
+				msg.what = WHAT_IS_CONNECT_ERROR;
 				mHandler.sendMessage(msg);
 			}
 		} else if (eventName
@@ -15348,11 +15291,6 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 
 	private int SaveBTRecBuf(byte[] data) {
 		int bufpos = 0;
-		String BTRECStr = "";
-
-		for (byte mchar : data) {
-			BTRECStr += " " + Integer.toHexString(0xff & mchar);
-		}
 		// Logs only the packet size, and only when DEBUG is set.
 		if (DEBUG) {
 			Log.e("##Debug Channel", "BTRec packsize=" + data.length);
@@ -15363,7 +15301,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 		// equals data.length.
 		for (byte bbuf : data) {
 			BTRecBuf[bufpos] = (byte) (bbuf & 0xff);
-			ReceiveDataFromDevice((int) (BTRecBuf[bufpos] & 0xff), 1);
+			ReceiveDataFromDevice(BTRecBuf[bufpos] & 0xff, UART_Type);
 			bufpos++;
 		}
 
@@ -15404,7 +15342,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 		// The version reply has set RecallFlag; if the queue has already drained, sThread has
 		// cleared it and posted message 3, so no loading dialog is opened.
 		if(!RecallFlag) return;
-		SetBTConnectStatus(5);
+		SetBTConnectStatus(BT_IN_SYNC);
 		// The progress total is SendbufferList's size at this moment, so it counts whatever was
 		// added since InitLoad last cleared the list.
 		LoadingProgress(SendbufferList.size(),
@@ -15542,8 +15480,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 	 */
 	/*
 	 * The method's shared state lives in public fields, so other code can change RcvDeviceData,
-	 * SendDeviceData or SoundDelayField between calls. The annotation silences lint warnings about
-	 * newer APIs and handler leaks.
+	 * SendDeviceData or SoundDelayField between calls.
 	 */
 
 	/*
@@ -16565,7 +16502,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 								BTManualConnect = false;
 							}
 							Message msgil = Message.obtain();
-				            msgil.what = 206;
+				            msgil.what = WHAT_IS_INIT_LOADING;
 				            mHandler.sendMessage(msgil);
 						}
 						
@@ -16579,7 +16516,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 						{
 							DataStruct.input_sourcetemp = RcvDeviceData.DataBuf[24];
 							Message msg = Message.obtain();
-						    msg.what = 7;
+						    msg.what = WHAT_IS_LEDUP_SOURCE;
 						    msg.arg1 = DataStruct.input_sourcetemp;
 						    mHandler.sendMessage(msg);
 						}	
@@ -16667,22 +16604,22 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 		// other value leaves the button as it was.
 		switch(BT_CON_STATUS)
 		{
-			case 0:
+			case BT_DISCONNECT:
 				B_ConnectState.setBackgroundResource(R.drawable.disconnect);
 				break;
-			case 1:
+			case BT_OFF_LINE:
 				B_ConnectState.setBackgroundResource(R.drawable.disconnect);
 				break;
-			case 2:
+			case BT_CONNECTED:
 				B_ConnectState.setBackgroundResource(R.drawable.connected);
 				break;
-			case 3:
+			case BT_IS_OPEN:
 				B_ConnectState.setBackgroundResource(R.drawable.disconnect);
 				break;
-			case 4:
+			case BT_IS_CLOSE:
 				B_ConnectState.setBackgroundResource(R.drawable.disconnect);
 				break;
-			case 5:
+			case BT_IN_SYNC:
 				B_ConnectState.setBackgroundResource(R.drawable.connected);
 				break;		
 		}
@@ -16694,7 +16631,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 	private void SetMenuLock()
 	{
 		Message msg = Message.obtain();
-        msg.what = 240;
+        msg.what = WHAT_IS_MENU_LOCKED;
         mHandler.sendMessageDelayed(msg,2000);	
         bool_MenuLocked = true;
 	}
@@ -16824,7 +16761,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 			Message msg = Message.obtain();
             // Message 255 is posted to run after two seconds; the first call only shows a hint
             // toast.
-            msg.what = 255;
+            msg.what = WHAT_IS_RETURN_EXIT;
             mHandler.sendMessageDelayed(msg,2000);	    		
 		} 
 		else 
@@ -16967,10 +16904,10 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 							BTManualConnect = true;
 							bool_CloseBT = true;
 							Message msg = Message.obtain();
-							msg.what = 207;
+							msg.what = WHAT_IS_CLOSE_BT;
 							mHandler.sendMessageDelayed(msg,2000);
 							Message msg_err = Message.obtain();
-							msg_err.what = 1;
+							msg_err.what = WHAT_IS_CONNECT_ERROR;
 							mHandler.sendMessage(msg_err);
 						}
 					}
@@ -16984,12 +16921,12 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 				{
 					if(BTManualConnect)
 					{
-						SetBTConnectStatus(3);
+						SetBTConnectStatus(BT_IS_OPEN);
 						LinkButtonCmd_BT(1);
 						SetMenuLock();
 						bool_OpBT = true;
 					}
-					else if(BT_CON_STATUS == 0)
+					else if(BT_CON_STATUS == BT_DISCONNECT)
 					{
 						LinkButtonCmd_BT(0);
 					}
