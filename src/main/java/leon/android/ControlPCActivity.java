@@ -132,7 +132,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// Only gates the page-selection println in BottomItemClick.
 	// Static, so one flag is shared by every instance; it gates only the delay printouts in
 	// FillDelayDataBySystemChannel.
-	// When true, BT_SendPack and GetBTPariedList print their debug output.
+	// When true, BT_SendPack and GetBTPairedList print their debug output.
 	// Gates only the diagnostic println calls. Because it is static, it switches this logging for
 	// every instance at once.
 	public static boolean DEBUG = false;
@@ -291,7 +291,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	private int ScreenHeight = 0;
 	// Both heights are derived from ScreenHeight by integer division, so they change whenever
 	// GetScreenSizeAndSetPopWindow runs.
-	private int FifterPopWindowHeight = 0;
+	private int FilterPopWindowHeight = 0;
 	private int OctPopWindowHeight = 0;
 
 	// 蓝牙连接确认周期及计数
@@ -312,7 +312,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// clears it once synchronization succeeds.
 	private boolean bool_BT_ConTimeOut = false;
 	// Set true by message 3 after a successful synchronization.
-	private boolean bool_FristStart = false;
+	private boolean bool_FirstStart = false;
 	// All three thread references start null, so code that checks or joins them must allow for a
 	// thread never having been created.
 	private Thread sThread = null;
@@ -494,7 +494,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// Part of the connection test used by the group and mute buttons: the device counts as
 	// reachable when this is true and mSocketClient is non-null, or when the Bluetooth status
 	// reads 4.
-	// CheckWifiStata returns false while either this flag or ManualConnecting is set.
+	// CheckWifiState returns false while either this flag or ManualConnecting is set.
 	// The direct TCP write happens only while this is true and the socket is non-null.
 	// Volatile, as is mSocketClient, so that rThread's idle loop sees the link come up.
 	private volatile boolean isConnecting = false;
@@ -535,10 +535,10 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// Each array has six slots, one per bottom tab, but AddViewFrameworkPage fills only indices 0
 	// to 3; the rest stay null.
 	// Sized 6, but BottomItemClick only uses indices 0 to 3.
-	public ImageView[] IV_ButtomSel = new ImageView[6];
-	public ImageView[] IV_ButtomItem = new ImageView[6];
-	public TextView[] TV_ButtomItemName = new TextView[6];
-	public RelativeLayout[] RLyout_ButtomItem = new RelativeLayout[6];
+	public ImageView[] IV_BottomSel = new ImageView[6];
+	public ImageView[] IV_BottomItem = new ImageView[6];
+	public TextView[] TV_BottomItemName = new TextView[6];
+	public RelativeLayout[] RLyout_BottomItem = new RelativeLayout[6];
 
 	private boolean bool_CName_show = false;
 	
@@ -548,7 +548,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// The nine flags all start false, as Java does for a new boolean array.
 	// Indexed by UserGroup; when message 14 finds the current group's entry set, it clears entries
 	// 1 through 6 and calls ReadGroupData.
-	private boolean[] bool_GroupFrishClick = new boolean[9];
+	private boolean[] bool_GroupFirstClick = new boolean[9];
 	/**
 	 * HighSettings
 	 */
@@ -569,12 +569,12 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// arrays because their initializers read it.
 	// Link-group arrays below are sized AutoLinkGMax + 1, giving 9 slots.
 	private final int AutoLinkGMax = 8;
-	// Group whose selector button was last drawn pressed by FlashUILinkGruop; it stays unchanged
+	// Group whose selector button was last drawn pressed by FlashUILinkGroup; it stays unchanged
 	// when no group has members.
 	// Group last tapped in the list (1 to 8); Delete and Join both act on this row.
 	private int LinkGroupNo = 1;
 	// Set to the index of the channel button just tapped before its status is read.
-	private int CH_LinkGrupNo = 0;
+	private int CH_LinkChannelNo = 0;
 	// 9 × 8 table: one row per link-group slot and one column per output channel.
 	// 238 marks an empty slot in a link group
 	// 238 marks an unlinked channel or an empty group slot
@@ -687,9 +687,9 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	private Button B_Inch;
 	private Button B_MS;
 	private Button B_MainMute;
-	// Button fields set inside SetOutputNAme from the inflated dialog views; B_OUT_Reset,
+	// Button fields set inside SetOutputName from the inflated dialog views; B_OUT_Reset,
 	// B_OUT_Locked and B_OUT_Link are only read here, so they must be assigned before
-	// SetOutputNAme runs or registering their listeners throws NullPointerException.
+	// SetOutputName runs or registering their listeners throws NullPointerException.
 	private Button B_OCSPrompt_Sure;
 	/** Cancel button. */
 	private Button B_OCTLink_Cancle;
@@ -741,9 +741,9 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	private Button B_SetDelayStore;
 	private Button B_SetDelay_Unit;
 	private Button B_Store;
-	private Button B_Stroe;
+	private Button B_GroupStore;
 	private Button B_cancle;
-	private Button B_rename_Stroe;
+	private Button B_rename_Store;
 	private Button B_rename_cancle;
 	private CHS_Broad_BroadcastReceiver CHS_Broad_Receiver;
 	private ArrayList<String> DelayUnit_list;
@@ -760,11 +760,11 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	private EQ EQ_EQPage;
 	private EditText ET_Encryption;
 	private EditText ET_Rename_StoreSel;
-	private EditText ET_Rename_UGNane;
+	private EditText ET_Rename_UGName;
 	private EditText ET_Set_HD;
 	private EditText ET_Set_MCUV;
 	private EditText ET_StoreSel;
-	private EditText ET_UGNane;
+	private EditText ET_UGName;
 	// Indexed by filter type after clamping to 0..4, and at index 3 when a MacCfg flag forces it,
 	// so it needs at least five entries.
 	private ArrayList<String> Filter_list;
@@ -824,7 +824,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	public View V_OutChannelLink_Dialog;
 	public View V_OutChannelLock_Dialog;
 	public View V_OutChannelOCSPrompt_Dialog;
-	// Root views returned by the inflater calls in SetOutputNAme; the dialog buttons are found
+	// Root views returned by the inflater calls in SetOutputName; the dialog buttons are found
 	// through these views rather than through the activity layout, because the buttons live inside
 	// the dialogs.
 	public View V_OutChannelSet_Dialog;
@@ -862,8 +862,8 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// Frequency parsed from the dialog text box; reset to 0 after each confirm, so an empty box on
 	// the next confirm starts from 0 rather than the last entry.
 	private int etseekposition;
-	private String etseerbar_eq;
-	private String etseerbar_output;
+	private String etseekbar_eq;
+	private String etseekbar_output;
 	// Once set by a first exit call, the next exit call while it is still true ends the process.
 	boolean isExit;
 	private KnobView_PicTwo know_pic;
@@ -946,7 +946,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	private Button[] B_SetDelay_Show = new Button[15];
 	// Index-aligned with B_SetDelay_Show and LLyout_SetDelay: slot i in all three is bound to an
 	// id with the same speaker suffix, e.g. slot 1 to the ..._2_4_5_6 controls.
-	private Button[] B_SetDelay_speeker = new Button[15];
+	private Button[] B_SetDelay_speaker = new Button[15];
 	// Public, unlike the delay buttons, so code outside this class can reach the per-speaker rows;
 	// its length of 15 matches the 15 lookups in AddViewDelaySettingsPage_Auto.
 	public LinearLayout[] LLyout_SetDelay = new LinearLayout[15];
@@ -1002,12 +1002,12 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	/** O-Channel names buttons. */
 	// OUTPUT 设定界面OUTPUT 名
 	private Button[] B_OutName = new Button[8];
-	// Unlike the other flags in this block, bool_OutChFristLock, bool_OutChLeftRight,
+	// Unlike the other flags in this block, bool_OutChFirstLock, bool_OutChLeftRight,
 	// ldefeat_OutChLink and hdefeat_OutChLink start true.
 	// OUTPUT 界面通道锁定状态
 	/* About output all grouping or (High/mid/low) grouping */
 	private boolean bool_OutChLock = false;
-	private boolean bool_OutChFristLock = true;
+	private boolean bool_OutChFirstLock = true;
 	// Read only when a link is confirmed: true copies from ChannelLinkBuf[i][0] to [i][1], false
 	// the other way round; each time the link dialog opens it is reset to true.
 	private boolean bool_OutChLeftRight = true;
@@ -1109,7 +1109,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	/** Output channel link text views. */
 	private TextView[] TV_OutLink = new TextView[8];
 	/** Base channel of the link. */
-	private int LinkChannleBase = 0;
+	private int LinkChannelBase = 0;
 	/** The output speaker channel number list. */
 	// Filled by CheckChannelNum for the selected output and read up to the first 238, scanning at
 	// most 26 entries.
@@ -1735,13 +1735,13 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 					}
 				} else {
 					// Idle path: after a one-second sleep, a new socket is opened only if
-					// CheckWifiStata passes and Mediator reports status 1.
+					// CheckWifiState passes and Mediator reports status 1.
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					if (CheckWifiStata() && Mediator.getInstance().getBtConnectStatus() == 1) {
+					if (CheckWifiState() && Mediator.getInstance().getBtConnectStatus() == 1) {
 						TcpOffFlg = false;
 						NewSocketClient();
 					}
@@ -1877,7 +1877,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 						LLyout_AllCom.setBackgroundResource(R.drawable.btn_link_t_normal);
 					}
 
-					CreatConnectMenu();
+					CreateConnectMenu();
 
 					try {
 						if (mSocketClient != null) {
@@ -1922,7 +1922,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 						}
 					}
 
-					CreatConnectMenu();
+					CreateConnectMenu();
 					invalidateOptionsMenu();
 
 				} else if (msg.what == WHAT_IS_CONNECT_RIGHT) {
@@ -1949,14 +1949,14 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 					U0SynDataSucessFlg = true;
 					bool_BT_ConNormal = true;
 					bool_BT_ConTimeOut = false;
-					bool_FristStart = true;
+					bool_FirstStart = true;
 					InitActivityMenu();
 					if (mToast != null)
 						mToast.setText(R.string.SynDataSucess);
 					else
 						mToast = Toast.makeText(mContext, R.string.SynDataSucess, Toast.LENGTH_SHORT);
 					mToast.show();
-					CreatConnectMenu();
+					CreateConnectMenu();
 					ErrorInfoCnt = 0;
 
 					invalidateOptionsMenu();
@@ -2064,9 +2064,9 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				} else if (msg.what == WHAT_IS_GroupClick) {
 					// Group data is read only when the current group's first-click flag is set,
 					// and the flags for groups 1 to 6 are cleared first.
-					if (bool_GroupFrishClick[UserGroup]) {
+					if (bool_GroupFirstClick[UserGroup]) {
 						for (int i = 1; i <= 6; i++) {
-							bool_GroupFrishClick[i] = false;
+							bool_GroupFirstClick[i] = false;
 						}
 
 						ReadGroupData();
@@ -2114,7 +2114,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 * the popups, starts three worker threads from the runnable fields, and runs InitDataStruct before
 	 * InitViewPager. Once the menu is built, it links and locks the menu if
 	 * DataStruct.CHS_BT_CONNECTED is already true, registers the broadcast receiver, and asks for
-	 * Bluetooth when CheckBTStata is false. InitDataStruct writes the static DataStruct buffers and
+	 * Bluetooth when CheckBTState is false. InitDataStruct writes the static DataStruct buffers and
 	 * RcvDeviceData, loads 25 channel names, and pads each channel's mutex list into a fixed 12-slot
 	 * CH_Mutex row.
 	 */
@@ -2175,9 +2175,9 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		
 		SetUserGroupNameDef();
 		
-		// Prompts to turn on Bluetooth when CheckBTStata reports it off; startup carries on either
+		// Prompts to turn on Bluetooth when CheckBTState reports it off; startup carries on either
 		// way.
-		if(CheckBTStata() == false)
+		if(CheckBTState() == false)
 		{
 			ShowOpenBTDialog();
 		}  
@@ -2480,14 +2480,14 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
     	// 616-24=592.
     	OctPopWindowHeight = ScreenHeight/2-ScreenHeight/20;
     	OctPopWindowHeight = OctPopWindowHeight/8*4;
-    	FifterPopWindowHeight = ScreenHeight/6+ScreenHeight/360;
+    	FilterPopWindowHeight = ScreenHeight/6+ScreenHeight/360;
     	OutCha_PopWindowHeight = ScreenHeight/2 - ScreenHeight/50;
     	
     	// Only on an 800x1232 screen are both heights cut to about 55%: the filter height goes 208
     	// to 104+10=114 and the octave height 276 to 138+13=151.
     	if(ScreenWidth == 800 && ScreenHeight ==1232)
     	{
-    		FifterPopWindowHeight = (FifterPopWindowHeight/2)+(FifterPopWindowHeight/20);
+    		FilterPopWindowHeight = (FilterPopWindowHeight/2)+(FilterPopWindowHeight/20);
     		OctPopWindowHeight = (OctPopWindowHeight/2)+(OctPopWindowHeight/20);
     	}
     }
@@ -2529,30 +2529,30 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		
 		// Tab index i is given to each listener and becomes the pager page index, so the order
 		// here must match the pager's page order: 0 delay, 1 EQ, 2 output, 3 weight.
-		RLyout_ButtomItem[0] = (RelativeLayout)findViewById(R.id.id_rlyout_setdelay);
-		RLyout_ButtomItem[1] = (RelativeLayout)findViewById(R.id.id_rlyout_eq  );
-		RLyout_ButtomItem[2] = (RelativeLayout)findViewById(R.id.id_rlyout_output);
-		RLyout_ButtomItem[3] = (RelativeLayout)findViewById(R.id.id_rlyout_weight);
+		RLyout_BottomItem[0] = (RelativeLayout)findViewById(R.id.id_rlyout_setdelay);
+		RLyout_BottomItem[1] = (RelativeLayout)findViewById(R.id.id_rlyout_eq  );
+		RLyout_BottomItem[2] = (RelativeLayout)findViewById(R.id.id_rlyout_output);
+		RLyout_BottomItem[3] = (RelativeLayout)findViewById(R.id.id_rlyout_weight);
 		
-		RLyout_ButtomItem[0].setOnClickListener(new BottomTagClickListener(0));
-		RLyout_ButtomItem[1].setOnClickListener(new BottomTagClickListener(1));
-		RLyout_ButtomItem[2].setOnClickListener(new BottomTagClickListener(2));
-		RLyout_ButtomItem[3].setOnClickListener(new BottomTagClickListener(3));
+		RLyout_BottomItem[0].setOnClickListener(new BottomTagClickListener(0));
+		RLyout_BottomItem[1].setOnClickListener(new BottomTagClickListener(1));
+		RLyout_BottomItem[2].setOnClickListener(new BottomTagClickListener(2));
+		RLyout_BottomItem[3].setOnClickListener(new BottomTagClickListener(3));
 		
-		IV_ButtomItem[0] = (ImageView)findViewById(R.id.id_setdelay);
-		IV_ButtomItem[1] = (ImageView)findViewById(R.id.id_eq );
-		IV_ButtomItem[2] = (ImageView)findViewById(R.id.id_output);
-		IV_ButtomItem[3] = (ImageView)findViewById(R.id.id_weight );
+		IV_BottomItem[0] = (ImageView)findViewById(R.id.id_setdelay);
+		IV_BottomItem[1] = (ImageView)findViewById(R.id.id_eq );
+		IV_BottomItem[2] = (ImageView)findViewById(R.id.id_output);
+		IV_BottomItem[3] = (ImageView)findViewById(R.id.id_weight );
 		
-		IV_ButtomSel[0] = (ImageView)findViewById(R.id.id_click_sel0);
-		IV_ButtomSel[1] = (ImageView)findViewById(R.id.id_click_sel1);
-		IV_ButtomSel[2] = (ImageView)findViewById(R.id.id_click_sel2);
-		IV_ButtomSel[3] = (ImageView)findViewById(R.id.id_click_sel3);
+		IV_BottomSel[0] = (ImageView)findViewById(R.id.id_click_sel0);
+		IV_BottomSel[1] = (ImageView)findViewById(R.id.id_click_sel1);
+		IV_BottomSel[2] = (ImageView)findViewById(R.id.id_click_sel2);
+		IV_BottomSel[3] = (ImageView)findViewById(R.id.id_click_sel3);
 		
-		TV_ButtomItemName[0] = (TextView)findViewById(R.id.text_setdelay);
-		TV_ButtomItemName[1] = (TextView)findViewById(R.id.text_eq );
-		TV_ButtomItemName[2] = (TextView)findViewById(R.id.text_output );
-		TV_ButtomItemName[3] = (TextView)findViewById(R.id.text_weight );
+		TV_BottomItemName[0] = (TextView)findViewById(R.id.text_setdelay);
+		TV_BottomItemName[1] = (TextView)findViewById(R.id.text_eq );
+		TV_BottomItemName[2] = (TextView)findViewById(R.id.text_output );
+		TV_BottomItemName[3] = (TextView)findViewById(R.id.text_weight );
 		
 		B_ConnectState = (Button)findViewById(R.id.id_b_Connect);
 		
@@ -2884,21 +2884,21 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
 		// Uses the same 15 suffixes in the same order as the Show array; reordering one list
 		// without the other breaks the index pairing.
-		B_SetDelay_speeker[0] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_1);
-		B_SetDelay_speeker[1] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_2_4_5_6);
-		B_SetDelay_speeker[2] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_3);
-		B_SetDelay_speeker[3] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_7);
-		B_SetDelay_speeker[4] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_8_10_11_12);
-		B_SetDelay_speeker[5] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_9);
-		B_SetDelay_speeker[6] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_13);
-		B_SetDelay_speeker[7] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_14_15);
-		B_SetDelay_speeker[8] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_16);
-		B_SetDelay_speeker[9] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_17_18);
-		B_SetDelay_speeker[10] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_19);
-		B_SetDelay_speeker[11] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_20_21);
-		B_SetDelay_speeker[12] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_22);
-		B_SetDelay_speeker[13] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_23);
-		B_SetDelay_speeker[14] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_24);
+		B_SetDelay_speaker[0] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_1);
+		B_SetDelay_speaker[1] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_2_4_5_6);
+		B_SetDelay_speaker[2] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_3);
+		B_SetDelay_speaker[3] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_7);
+		B_SetDelay_speaker[4] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_8_10_11_12);
+		B_SetDelay_speaker[5] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_9);
+		B_SetDelay_speaker[6] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_13);
+		B_SetDelay_speaker[7] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_14_15);
+		B_SetDelay_speaker[8] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_16);
+		B_SetDelay_speaker[9] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_17_18);
+		B_SetDelay_speaker[10] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_19);
+		B_SetDelay_speaker[11] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_20_21);
+		B_SetDelay_speaker[12] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_22);
+		B_SetDelay_speaker[13] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_23);
+		B_SetDelay_speaker[14] = (Button) viewDelaySettings.findViewById(R.id.id_b_speaker_24);
 
 		// The third pass over the same suffix order, so LLyout_SetDelay[i] lines up with both
 		// button arrays at index i.
@@ -3688,15 +3688,15 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			break;
 		case EditorInfo.IME_ACTION_DONE:
 			
-			String eqseerbar_output = String.valueOf(v.getText());
+			String eqseekbar_output = String.valueOf(v.getText());
 			// The checks treat EQ_BW as running from the largest value at index 0 to the smallest
 			// at the end: input above the first entry maps to 0, input below the last maps to the
 			// last index, and anything else maps to the first index whose entry is not greater
 			// than the input.
 			if(v.getId() == edit_EQ_BW.getId()){
 				float eqseekposition = 0.0f;
-				if(!"".equals(eqseerbar_output))
-					eqseekposition = Float.parseFloat(eqseerbar_output);
+				if(!"".equals(eqseekbar_output))
+					eqseekposition = Float.parseFloat(eqseekbar_output);
 				int index = 0;
 				System.out.println("BUG 转出来的值为" + eqseekposition + "对比的值为" + (eqseekposition > DataStruct.EQ_BW[0]) + "=-=" + DataStruct.EQ_BW[0]);
 				if(eqseekposition < DataStruct.EQ_BW[DataStruct.EQ_BW.length - 1]){
@@ -3718,14 +3718,14 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				SB_BW.setProgress( 295 - RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].bw );
 				edit_EQ_BW.setText(ChangeBWValume(RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].bw));
 				B_BW[EQ_Num].setText(ChangeBWValume(RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].bw));
-				flahEQPic();
+				FlashEQPic();
 				// Each branch sets its own code before the grouping refresh: 13 for bandwidth, 14
 				// for frequency, 15 for level.
 				DataStruct.UI_Type = 13;
 				FlashChannelGroupingUI();
 			}else if(v.getId() == edit_EQ_Freq.getId()){
-				if(!"".equals(eqseerbar_output))
-					eqseekposition = Integer.valueOf(eqseerbar_output).intValue();
+				if(!"".equals(eqseekbar_output))
+					eqseekposition = Integer.valueOf(eqseekbar_output).intValue();
 				// Stores a value within 20 to 20000 Hz: 15 becomes 20, 25000 becomes 20000, and
 				// 1000 is kept. Empty text reuses the previous field value.
 				if(eqseekposition > 20 && eqseekposition <= 20000)
@@ -3741,7 +3741,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				//显示在内部
 				edit_EQ_Freq.setText(String.valueOf(RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].freq));
 				B_Freq[ EQ_Num ].setText( String.valueOf(RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].freq) + "Hz" );
-				flahEQPic();
+				FlashEQPic();
 				DataStruct.UI_Type = 14;
 				FlashChannelGroupingUI();
 			}else if(v.getId() == edit_EQ_Level.getId()){
@@ -3749,8 +3749,8 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				// still redraw from it.
 				try{
 					float eqseekposition = 0.0f;
-					if(!"".equals(eqseerbar_output))
-						eqseekposition = Float.parseFloat(eqseerbar_output);
+					if(!"".equals(eqseekbar_output))
+						eqseekposition = Float.parseFloat(eqseekbar_output);
 					// Stored level is tenths of a dB offset by 600, so 3.5 becomes 635. Input
 					// above 12 stores 720 (12*60), and input below -12 stores 480 (12*40), which
 					// keeps the stored range at 480 to 720.
@@ -3769,7 +3769,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				SB_level.setProgress( RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].level - 480);
 				edit_EQ_Level.setText(ChangeGainValume(RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].level - 480));
 				B_Gain[ EQ_Num ].setText( ChangeGainValume(RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].level - 480) );
-				flahEQPic();
+				FlashEQPic();
 				DataStruct.UI_Type = 15;
 				FlashChannelGroupingUI();
 			}
@@ -3810,30 +3810,30 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
     }
     
 	// Resets all four icons and labels, then highlights sel, stores its page code and title, and
-	// refreshes that page. sel must be 0 to 3, because IV_ButtomSel[sel] is indexed before the
+	// refreshes that page. sel must be 0 to 3, because IV_BottomSel[sel] is indexed before the
 	// switch.
 	public void BottomItemClick(int sel){//底部按钮  切换Page
 		this.sel = sel;
 		if(DEBUG)System.out.println("Pagesel=" + sel);
-		IV_ButtomItem[0].setImageResource(R.drawable.setdelay);
-		IV_ButtomItem[1].setImageResource(R.drawable.eq);
-		IV_ButtomItem[2].setImageResource(R.drawable.output);
-		IV_ButtomItem[3].setImageResource(R.drawable.weight);
+		IV_BottomItem[0].setImageResource(R.drawable.setdelay);
+		IV_BottomItem[1].setImageResource(R.drawable.eq);
+		IV_BottomItem[2].setImageResource(R.drawable.output);
+		IV_BottomItem[3].setImageResource(R.drawable.weight);
 		
-		TV_ButtomItemName[0].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar));
-		TV_ButtomItemName[1].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar));
-		TV_ButtomItemName[2].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar));
-		TV_ButtomItemName[3].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar));
+		TV_BottomItemName[0].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar));
+		TV_BottomItemName[1].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar));
+		TV_BottomItemName[2].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar));
+		TV_BottomItemName[3].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar));
 		
 		for(int i = 0 ; i < 4 ; i ++){
-			IV_ButtomSel[i].setVisibility(View.INVISIBLE);
+			IV_BottomSel[i].setVisibility(View.INVISIBLE);
 		}
-		IV_ButtomSel[sel].setVisibility(View.VISIBLE);
+		IV_BottomSel[sel].setVisibility(View.VISIBLE);
 		switch(this.sel){
 		case 0:
 			PageViewNum = 242;
-			TV_ButtomItemName[this.sel].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar_sel));
-			IV_ButtomItem[this.sel].setImageResource(R.drawable.setdelay_sel);
+			TV_BottomItemName[this.sel].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar_sel));
+			IV_BottomItem[this.sel].setImageResource(R.drawable.setdelay_sel);
 			
 			// The delay title is only written when idhome is above 0; otherwise the previous title
 			// stays.
@@ -3846,22 +3846,22 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			break;
 		case 1:
 			PageViewNum = 246;
-			TV_ButtomItemName[this.sel].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar_sel));
-			IV_ButtomItem[this.sel].setImageResource(R.drawable.eq_sel);
+			TV_BottomItemName[this.sel].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar_sel));
+			IV_BottomItem[this.sel].setImageResource(R.drawable.eq_sel);
 			TV_ViewPageName.setText(getResources().getString(R.string.Equalizer));
 			FlashEQChannelSel();
 			break;
 		case 2:
 			PageViewNum = 248;
-			TV_ButtomItemName[this.sel].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar_sel));
-			IV_ButtomItem[this.sel].setImageResource(R.drawable.output_sel);
+			TV_BottomItemName[this.sel].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar_sel));
+			IV_BottomItem[this.sel].setImageResource(R.drawable.output_sel);
 			TV_ViewPageName.setText(getResources().getString(R.string.Output));
 			FlashOutputVaChSel();
 			break;
 		case 3:
 			PageViewNum = 247;
-			TV_ButtomItemName[this.sel].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar_sel));
-			IV_ButtomItem[this.sel].setImageResource(R.drawable.weight_sel);
+			TV_BottomItemName[this.sel].setTextColor(getResources().getColor(R.color.text_color_Bottom_Bar_sel));
+			IV_BottomItem[this.sel].setImageResource(R.drawable.weight_sel);
 			TV_ViewPageName.setText(getResources().getString(R.string.Weight));
 			FlashWeightPage();
 			break;
@@ -3948,9 +3948,9 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	}
 	
 	// Each call performs at most one step. It first asks Mediator for Bluetooth status when there
-	// is no socket and CheckBTStata passes, and only then acts if a long press is active.
+	// is no socket and CheckBTState passes, and only then acts if a long press is active.
 	public void FlashButtonLongPressUI(){
-		if(mSocketClient == null && CheckBTStata()){
+		if(mSocketClient == null && CheckBTState()){
 			Mediator.getInstance().getBtConnectStatus();
 		}
 		
@@ -4096,7 +4096,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		boolean b_ret = false;
 		String gname = "";
 		if(check == 0)
-			gname = String.valueOf(ET_UGNane.getText());
+			gname = String.valueOf(ET_UGName.getText());
 		else if(check == 1)
 			gname = String.valueOf(ET_StoreSel.getText());
 		else if(check == 2)
@@ -4121,7 +4121,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			if(RcvDeviceData.UserGroup[UserGroup][cnt] == 0x00)
 				break;
 		}
-		 ET_UGNane.setText( RcvDeviceData.UserGroup[UserGroup] , 0 , cnt );
+		 ET_UGName.setText( RcvDeviceData.UserGroup[UserGroup] , 0 , cnt );
 	}
 
 	/*
@@ -4133,7 +4133,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 * mute button.
 	 */
 
-	// SetNameFrom 1, 2 or 3 takes the name from ET_UGNane, ET_StoreSel or ET_Rename_StoreSel, and
+	// SetNameFrom 1, 2 or 3 takes the name from ET_UGName, ET_StoreSel or ET_Rename_StoreSel, and
 	// 0 only fills a default; in every case a DataType 9, 16-byte frame is then sent for UserID.
 	void SetUserGroupName(int UserID,int SetNameFrom){
 		int i;
@@ -4141,7 +4141,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		String gname = "";
 		if(SetNameFrom>0){
 			if(SetNameFrom==1)
-			{	gname = String.valueOf(ET_UGNane.getText());;}
+			{	gname = String.valueOf(ET_UGName.getText());;}
 			else if(SetNameFrom==2)
 			{	gname = String.valueOf(ET_StoreSel.getText());;}
 			else if(SetNameFrom==3)
@@ -4414,7 +4414,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	}
 
 	//BT功能項
-	private void CreatConnectMenu(){
+	private void CreateConnectMenu(){
 		// Clearing first keeps repeated calls from duplicating items; connectMenu and menuInflater
 		// must already be assigned.
 		connectMenu.clear();
@@ -4876,7 +4876,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				B_Delete = (Button)V_UserGSel_Dialog.findViewById(R.id.id_b_delete);
 
 				LLyout_UserGroupName = (LinearLayout)V_UserGSel_Dialog.findViewById(R.id.id_llyout_user_name);
-				ET_UGNane = (EditText)V_UserGSel_Dialog.findViewById(R.id.id_et_username_edit);
+				ET_UGName = (EditText)V_UserGSel_Dialog.findViewById(R.id.id_et_username_edit);
 
 				LLyout_UserGroupName_del = (LinearLayout)V_UserGSel_Dialog.findViewById(R.id.id_llyout_user_name_del);
 
@@ -5505,7 +5505,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	
 	// Runs the same sequence as EnterStoreDialog: it shows the dialog, refills the six names,
 	// redraws the highlight and loads group 1 into the edit box.
-	private void ResetStoreDialg(){
+	private void ResetStoreDialog(){
 		int CHLen;
 		 StoreDialog.show();
 		for(int tt=1;tt<=6;tt++){
@@ -5615,7 +5615,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	    //store control
 	    TV_Rename_StoreSel=(TextView) Rename_StoreDialog.findViewById(R.id.id_b_tv_group_sel);
 	    ET_Rename_StoreSel=(EditText) Rename_StoreDialog.findViewById(R.id.id_et_groupname_edit);
-	    B_rename_Stroe=(Button) Rename_StoreDialog.findViewById(R.id.id_b_group_store);
+	    B_rename_Store=(Button) Rename_StoreDialog.findViewById(R.id.id_b_group_store);
 	    B_rename_cancle=(Button) Rename_StoreDialog.findViewById(R.id.id_b_group_cancle);
 	    
         // Installs one listener per row; each listener finds its row by comparing view ids, not by
@@ -5650,7 +5650,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
     			}
     		});
         }
-        B_rename_Stroe.setOnClickListener(new View.OnClickListener() {
+        B_rename_Store.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -5683,7 +5683,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	
 	
 	// Builds the store dialog once, with store, call, delete and cancel buttons; it must run
-	// before EnterStoreDialog or ResetStoreDialg.
+	// before EnterStoreDialog or ResetStoreDialog.
 	void initStoreDialog(){
 		StoreDialog = new Dialog(ControlPCActivity.this);
 
@@ -5719,7 +5719,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	    //store control
 	    TV_StoreSel=(TextView) V_StoreDialog.findViewById(R.id.id_b_tv_group_sel);
 	    ET_StoreSel=(EditText) V_StoreDialog.findViewById(R.id.id_et_groupname_edit);
-	    B_Stroe=(Button) V_StoreDialog.findViewById(R.id.id_b_group_store);
+	    B_GroupStore=(Button) V_StoreDialog.findViewById(R.id.id_b_group_store);
 	    B_Call=(Button) V_StoreDialog.findViewById(R.id.id_b_group_call);
 	    B_Del=(Button) V_StoreDialog.findViewById(R.id.id_b_group_del);
 	    B_cancle=(Button) V_StoreDialog.findViewById(R.id.id_b_group_cancle);
@@ -5752,7 +5752,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
     			}
     		});
         }
-        B_Stroe.setOnClickListener(new View.OnClickListener() {
+        B_GroupStore.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -6151,7 +6151,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			
 			for(i = 0; i < 15; i++)
 			{
-				B_SetDelay_speeker[i].setOnClickListener(new OnClickListener(){
+				B_SetDelay_speaker[i].setOnClickListener(new OnClickListener(){
 					@Override
 					public void onClick(View view) {
 						int sd_num = 0;
@@ -6159,7 +6159,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 						int j = 0;
 						for(j = 0; j < 15; j++)
 						{
-							if(view.getId() == B_SetDelay_speeker[j].getId()){
+							if(view.getId() == B_SetDelay_speaker[j].getId()){
 								sd_num = j;								
 								bool_click = true;
 								break;
@@ -6828,10 +6828,10 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			public void onClick(View view) {
 				// Empty text leaves etseekposition at its reset value of 0; a number too long for an
 				// int counts as the top frequency.
-				etseerbar_output = et_freq_dialog_seekbar.getText().toString();
-				if (!"".equals(etseerbar_output)) {
+				etseekbar_output = et_freq_dialog_seekbar.getText().toString();
+				if (!"".equals(etseekbar_output)) {
 					try {
-						etseekposition = Integer.valueOf(etseerbar_output);
+						etseekposition = Integer.valueOf(etseekbar_output);
 					} catch (NumberFormatException e) {
 						etseekposition = 20000;
 					}
@@ -7183,11 +7183,11 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 					if (!B_LPFilter[OutputChannelSel].getText().equals("NULL") ) {
 						View myView = getLayoutInflater().inflate(R.layout.pop,
 								null);
-						// The low-pass type list uses the fixed height FifterPopWindowHeight,
+						// The low-pass type list uses the fixed height FilterPopWindowHeight,
 						// while the high-pass type list wraps its content.
 						pw = new PopupWindow(myView,
 								ViewGroup.LayoutParams.WRAP_CONTENT,
-								FifterPopWindowHeight, true);
+								FilterPopWindowHeight, true);
 						pw.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.xoverfo_bg));
 						pw.setFocusable(true);
@@ -7339,7 +7339,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
 		}
 	}
-	private void FlashWeithtOutName() {
+	private void FlashWeightOutName() {
 
 		for (int i = 0; i < 8; i++) {
 			B_WeightOutCh[i].setText("CH" + (i + 1));
@@ -7483,8 +7483,8 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			// be highlighted.
 			int GL_NUM = RcvDeviceData.OUT_CH[OutputChannelSel].linkgroup_num;
 			// LinkGroupMem is read straight after this call, so the rows used below are whatever
-			// GetLinkMenb leaves in it.
-			GetLinkMenb();
+			// GetLinkMember leaves in it.
+			GetLinkMember();
 			// An empty second slot means the group has at most one member, so only the selected
 			// row gets the shadow.
 			if (LinkGroupMem[GL_NUM][1] == EndFlag)
@@ -7699,7 +7699,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			if (sumGL == 0) {
 				return;
 			}
-			GetLinkMenb();
+			GetLinkMember();
 
 			GL_NUM = RcvDeviceData.OUT_CH[OutputChannelSel].linkgroup_num;
 			// A group with only one member has nothing to copy to.
@@ -7904,7 +7904,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	/*
 	 * Turns the link group number that RcvDeviceData reports for each of the 8 output channels into
 	 * per-group member lists, then uses them to set channel button colours, group rows and member
-	 * labels. GetLinkMenb must run first, because GetLinked, FlashUILinkGruop and the change*UIColor
+	 * labels. GetLinkMember must run first, because GetLinked, FlashUILinkGroup and the change*UIColor
 	 * methods only read OCLHadLinkBuf and LinkGroupMem. The change*UIColor methods mark the weight, EQ
 	 * or value buttons of every other channel that shares a group with OutputChannelSel. The value 238
 	 * means "no group" or "no member" in both tables.
@@ -7917,7 +7917,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// group 2 and the rest report 0, OCLHadLinkBuf becomes [2,238,238,2,238,238,238,238] and
 	// LinkGroupMem[2] becomes [0,3,238,...]. Rows 0 to 8 are cleared, so LinkGroupMem needs at
 	// least 9 rows of 8.
-	private void GetLinkMenb() {
+	private void GetLinkMember() {
 
 		int i;
 		int j;
@@ -8006,7 +8006,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
 	// Rebuilds the whole link view. Channel buttons and group rows 0 to 7 are hidden first, then
 	// the tables are rebuilt. GetLinked shows every channel button again, and each
-	// FlashUILinkGruop call decides whether its group row is visible.
+	// FlashUILinkGroup call decides whether its group row is visible.
 	private void InitOutLinkSettingsViews() {
 
 		for (int j = 0; j < 8; j++) {
@@ -8014,14 +8014,14 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			LLY_OLGSel[j].setVisibility(View.GONE);
 			B_OutchSel[j].setVisibility(View.GONE);
 		}
-		// The tables must be filled before GetLinked and FlashUILinkGruop read them.
-		GetLinkMenb();
+		// The tables must be filled before GetLinked and FlashUILinkGroup read them.
+		GetLinkMember();
 		GetLinked();
 		// Each call redraws the group buttons, so the last call decides the selection. If group 8
 		// has members it ends pressed. Otherwise the lowest non-empty group from 1 to 7 is chosen,
 		// or LinkGroupNo is left as it was.
 		for (int i = 1; i <= 8; i++)
-			FlashUILinkGruop(i);
+			FlashUILinkGroup(i);
 	}
 
 	// Makes every channel button visible and stores its group and status: 238 and status 0 when
@@ -8097,7 +8097,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// filled. Its label becomes the 1-based member list, so members 0 and 3 read "CH1.CH4.". The
 	// pressed selector and LinkGroupNo are then chosen. LinkGroup indexes LLY_OLGSel,
 	// B_OutGroupSel and TV_GNList, so 8 needs arrays of at least 9.
-	private void FlashUILinkGruop(int LinkGroup) {
+	private void FlashUILinkGroup(int LinkGroup) {
 		String gnList = "";
 		FlashLink();
 		// Members are packed from slot 0, so slot 0 alone tells whether the group has any member.
@@ -8127,7 +8127,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
 		} else {
 			// When the requested group is empty, the first non-empty row from 0 to 7 is pressed
-			// instead. Row 0 holds no members after GetLinkMenb, so in practice the search starts
+			// instead. Row 0 holds no members after GetLinkMember, so in practice the search starts
 			// at group 1.
 			for (int i = 0; i < 8; i++) {
 				if (LinkGroupMem[i][0] != EndFlag) {
@@ -8475,7 +8475,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 * Copies settings from one output channel to the others in its link group, for up to eight groups.
 	 * The copy is made into the received device data, and the EQ bands are also copied into the shared
 	 * DataStruct.DataStructBuf. AutoChannelLink first checks that some channel has a link group. It
-	 * then calls GetLinkMenb and walks LinkGroupMem, copies the settings, and finally calls the
+	 * then calls GetLinkMember and walks LinkGroupMem, copies the settings, and finally calls the
 	 * refresh, compare-and-send and save routines in that order.
 	 */
 
@@ -8491,7 +8491,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 if(sumGL!=0)
 	 {
 			// The table is read only after this call, so it is expected to fill LinkGroupMem.
-			GetLinkMenb();
+			GetLinkMember();
 
 			int GL_NUM;
 			int Dfrom;
@@ -8723,36 +8723,36 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			        	 for(int i=0;i<8;i++)
 			        	  {
 			                  if(view.getId() == B_OutchSel[i].getId()) //判断段按下了哪一个按钮
-			                      {CH_LinkGrupNo = i;break;}
+			                      {CH_LinkChannelNo = i;break;}
 			        	  } 
 
 			        	 
 			        	 // Each tap moves the status one way: 0 becomes 1 (picked), and 1 or 2
 			        	 // goes back to 0, with 2 also removing the channel from its group row.
-			        	 if(B_OutchSel[CH_LinkGrupNo].getStatus() == 0) //如果该通道没有被选中
+			        	 if(B_OutchSel[CH_LinkChannelNo].getStatus() == 0) //如果该通道没有被选中
 			             {
-			        		 B_OutchSel[CH_LinkGrupNo].setStatus(1); //选中
-			        		 B_OutchSel[CH_LinkGrupNo].setBackgroundResource(R.drawable.btn_link_sel);
+			        		 B_OutchSel[CH_LinkChannelNo].setStatus(1); //选中
+			        		 B_OutchSel[CH_LinkChannelNo].setBackgroundResource(R.drawable.btn_link_sel);
 			             }
-			             else if(B_OutchSel[CH_LinkGrupNo].getStatus() == 1) //如果该通道已经被选中了
+			             else if(B_OutchSel[CH_LinkChannelNo].getStatus() == 1) //如果该通道已经被选中了
 			             {
-			            	 B_OutchSel[CH_LinkGrupNo].setStatus(0);; //取消选中
-			            	 B_OutchSel[CH_LinkGrupNo].setBackgroundResource(R.drawable.btn_autolink_ch_normal);
+			            	 B_OutchSel[CH_LinkChannelNo].setStatus(0);; //取消选中
+			            	 B_OutchSel[CH_LinkChannelNo].setBackgroundResource(R.drawable.btn_autolink_ch_normal);
 			            	 changeUIColor();
 			             }
-			            else if(B_OutchSel[CH_LinkGrupNo].getStatus() == 2) //如果该通道已经加入联动组
+			            else if(B_OutchSel[CH_LinkChannelNo].getStatus() == 2) //如果该通道已经加入联动组
 			             {
-			            	 B_OutchSel[CH_LinkGrupNo].setStatus(0);; //取消选中
-			            	 B_OutchSel[CH_LinkGrupNo].setBackgroundResource(R.drawable.btn_autolink_ch_normal);
+			            	 B_OutchSel[CH_LinkChannelNo].setStatus(0);; //取消选中
+			            	 B_OutchSel[CH_LinkChannelNo].setBackgroundResource(R.drawable.btn_autolink_ch_normal);
 			            	
-			            	 int group = B_OutchSel[CH_LinkGrupNo].getGroup();//得到所属联动组(1-8)
+			            	 int group = B_OutchSel[CH_LinkChannelNo].getGroup();//得到所属联动组(1-8)
 			            	 for(int j=0;j<8;j++)
 							  {
 			            		 // Removes the channel and closes the gap so the row stays packed
 			            		 // from slot 0. Example: row {1,4,6,0xEE,...} minus channel 4
 			            		 // (j=1) shifts slots 1 to 6 down one place and fills slot 7 with
 			            		 // 0xEE, giving {1,6,0xEE,...}.
-			            		 if(LinkGroupMem[group][j] == CH_LinkGrupNo)
+			            		 if(LinkGroupMem[group][j] == CH_LinkChannelNo)
 									{
 			            			   LinkGroupMem[group][j] = EndFlag;
 			            			   for(int k=j;k<8;k++)//j后面的所有通道都前移
@@ -8767,8 +8767,8 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 							  }
 							 // Resets the button's group to the same 0xEE marker used for an empty
 							 // slot in a row.
-							 B_OutchSel[CH_LinkGrupNo].setGroup(0xee);//所属联动组改为0xee
-				             FlashUILinkGruop(group);//刷新联动组显示
+							 B_OutchSel[CH_LinkChannelNo].setGroup(0xee);//所属联动组改为0xee
+				             FlashUILinkGroup(group);//刷新联动组显示
 			            }     
 			        }
 			    });		    	
@@ -8816,7 +8816,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		            			Linked_Sel_No++;//选中通道序号++
 	            			}
 	            		}
-	            		FlashUILinkGruop(j);//刷新联动组显示
+	            		FlashUILinkGroup(j);//刷新联动组显示
 	            		break;
 	           }
 	            return false;
@@ -8846,7 +8846,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	            	// groups stay as they are.
 	            	LLY_OLGSel[LinkGroupNo].setVisibility(View.GONE);
 	            	B_OutGroupSel[LinkGroupNo].setVisibility(View.GONE);
-	            	FlashUILinkGruop(0);//刷新联动组显示
+	            	FlashUILinkGroup(0);//刷新联动组显示
 	            	FlashLink();
 	            }
 	           
@@ -8884,7 +8884,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		        				j++;		        								        				
 		        			}
 		        		}
-		        		FlashUILinkGruop(LinkGroupNo);//刷新联动组显示	        		
+		        		FlashUILinkGroup(LinkGroupNo);//刷新联动组显示	        		
 	        		}
 	        	}
 	           
@@ -8922,7 +8922,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 * Each of three coupling toggles (front, rear, all or subwoofer) either switches itself off at
 	 * once or opens one shared dialog. The dialog shows a subset of six link rows, and the user picks
 	 * a base channel there. Confirming sets the matching ChannelCon flags, presses the toggle's
-	 * backgrounds and calls FlashOutputChannelSel. ChannelConClick and LinkChannleBase carry the
+	 * backgrounds and calls FlashOutputChannelSel. ChannelConClick and LinkChannelBase carry the
 	 * pending choice from the toggle click to the Sure button, and the static DataStruct.B_LinkDAll
 	 * decides what "all" covers. The helpers map channel numbers 0–24 to speaker names and back, trim
 	 * the choosable numbers using CH_Mutex, and find left/right output pairs that can be linked.
@@ -9000,10 +9000,10 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
                     // The clicked view's id is matched against each row's id, and the first match
                     // becomes the base. For example, tapping the id_llyout_link_ch3 row sets
-                    // LinkChannleBase to 3.
+                    // LinkChannelBase to 3.
                     for (int i = 0; i < 6; i++) {
                         if (v.getId() == LLyout_OutLink[i].getId()) {
-                            LinkChannleBase = i;
+                            LinkChannelBase = i;
                             break;
                         }
                     }
@@ -9012,14 +9012,14 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
                     for (int i = 0; i < 6; i++) {
                         B_OutLink[i].setBackgroundResource(R.drawable.outchannelllink_normal);
                     }
-                    B_OutLink[LinkChannleBase].
+                    B_OutLink[LinkChannelBase].
                              setBackgroundResource(R.drawable.outchannelllink_press);
                 }
             });
         }
 
         // Sure applies the coupling named by ChannelConClick, which the toggle that opened the
-        // dialog set. LinkChannleBase holds the row last chosen, but this handler does not read it
+        // dialog set. LinkChannelBase holds the row last chosen, but this handler does not read it
         // directly.
         B_OCTLink_Sure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -9116,7 +9116,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
                 } else if (ChannelConFLR == 0) {
                     // Base 0 is preselected to match button 0 being pressed below, so confirming
                     // without touching a row keeps base 0.
-                    LinkChannleBase = 0;
+                    LinkChannelBase = 0;
                     OutChannelLinkOptDialog.setTitle(R.string.FrontCoupling);
                     OutChannelLinkOptDialog.show();
 
@@ -9153,7 +9153,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
                                 setBackgroundResource(R.drawable.btn_link_t_normal);
 
                 } else if (ChannelConRLR == 0) {
-                    LinkChannleBase = 2;
+                    LinkChannelBase = 2;
                     OutChannelLinkOptDialog.setTitle(R.string.RearCoupling);
                     OutChannelLinkOptDialog.show();
 
@@ -9213,7 +9213,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
                     // show, with base 4 and the ...D labels. The labels are rewritten on every
                     // show because both modes share those two rows.
                     if (DataStruct.B_LinkDAll) {
-                        LinkChannleBase = 0;
+                        LinkChannelBase = 0;
                         OutChannelLinkOptDialog.setTitle(R.string.AllCoupling);
                         OutChannelLinkOptDialog.show();
 
@@ -9229,7 +9229,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
                         TV_OutLink[5].setText(getResources().
                                                  getText(R.string.LinkBaseCh6));
                     } else if (!DataStruct.B_LinkDAll) {
-                        LinkChannleBase = 4;
+                        LinkChannelBase = 4;
                         OutChannelLinkOptDialog.setTitle(R.string.SubCoupling);
                         OutChannelLinkOptDialog.show();
 
@@ -9382,12 +9382,12 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
      */
     private void CheckChannelNum(int channel) {
 
-        int outChannalNum;
+        int outChannelNum;
 
         // The list starts as the identity 0–24; entries are then removed for speaker types that
         // clash with other outputs.
-        for (outChannalNum = 0; outChannalNum <= 24; outChannalNum++) {
-            ChannelNumList[outChannalNum] = outChannalNum;
+        for (outChannelNum = 0; outChannelNum <= 24; outChannelNum++) {
+            ChannelNumList[outChannelNum] = outChannelNum;
         }
         // Slot 25 holds 238, which the loops below treat as "no entry". Each removal shifts slot
         // 25 into slot 24 while slot 25 keeps 238, so removed numbers leave 238s at the tail.
@@ -9407,9 +9407,9 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 
         // The output being edited (channel) is skipped so its own current type does not exclude
         // anything. Outputs whose type is 0 exclude nothing either.
-        for (outChannalNum = 0; outChannalNum < 8; outChannalNum++) {
-            if (outChannalNum != channel) {
-                if (ChannelNumBuf[outChannalNum] > 0 ) {
+        for (outChannelNum = 0; outChannelNum < 8; outChannelNum++) {
+            if (outChannelNum != channel) {
+                if (ChannelNumBuf[outChannelNum] > 0 ) {
                     // j starts at 1, so number 0 is never removed and is always choosable.
                     for (int j = 1; j <= 25; j++) {
 
@@ -9418,13 +9418,13 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
                                 // The CH_Mutex row is indexed by the other output's speaker type
                                 // and holds up to 12 excluded numbers, with 238 entries skipped.
                                 // CH_Mutex needs a row for every type value an output can report.
-                                if (CH_Mutex[ChannelNumBuf[outChannalNum]][k] != EndFlag) {
+                                if (CH_Mutex[ChannelNumBuf[outChannelNum]][k] != EndFlag) {
                                     // A match removes the entry by shifting slots j+1..25 left one
                                     // place. The j-- makes the next j pass re-examine the value
                                     // that moved into slot j. For example, if 3 is excluded, the
                                     // list becomes 0,1,2,4,…,24,238,238.
                                     if (ChannelNumList[j]
-                                         == CH_Mutex[ChannelNumBuf[outChannalNum]][k]) {
+                                         == CH_Mutex[ChannelNumBuf[outChannelNum]][k]) {
                                         int offset = j;
                                         for (int l = 0; l < 25 - j; l++) {
                                             ChannelNumList[offset]
@@ -9590,7 +9590,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	{
 		if((isConnecting && mSocketClient!=null)||(Mediator.getInstance().getBtConnectStatus()==4))
 		{
-			if(bool_OutChFristLock)
+			if(bool_OutChFirstLock)
 			{
 
 				for( int i=0;i<8;i++)
@@ -9610,7 +9610,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				{
 					bool_OutChLock= true;
 					// Clearing this flag stops later calls from running the lock block again.
-					bool_OutChFristLock=false;
+					bool_OutChFirstLock=false;
 					B_OUT_Locked.setText(R.string.Unlock);
 					for( int i=0;i<8;i++)
 					{
@@ -9630,13 +9630,13 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 * handler: they are set together when a link is confirmed and cleared together on reset or unlink,
 	 * and clearing the lock also clears the link. Edits go into RcvDeviceData, and some of them into
 	 * DataStruct.DataStructBuf as well, before the Flash* refresh calls and, for links,
-	 * ComparedToSendData and SaveGroupData. SetOutputNAme must run after B_OUT_Reset, B_OUT_Locked,
+	 * ComparedToSendData and SaveGroupData. SetOutputName must run after B_OUT_Reset, B_OUT_Locked,
 	 * B_OUT_Link and every B_OutName slot are assigned.
 	 */
 
 	// Creates each dialog once per call and captures it in the listeners, so show and cancel reuse
 	// that same instance; calling this again would create new dialogs and replace every listener.
-	void SetOutputNAme()
+	void SetOutputName()
 	{
 		// OUTPUT CHANNEL SET OPT ACTION
 		Dialog OutChannelSetOptDialog = new Dialog(this);
@@ -10368,7 +10368,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		{
 			// Name-setting mode takes priority: the link-mode setup below runs only when
 			// B_SETOUT_NAME is false.
-			SetOutputNAme();
+			SetOutputName();
 		}
 		else if (DataStruct.LinkMODE == 0)
 		{
@@ -11055,7 +11055,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		B_OutVaCHN[OutputChannelSel].setTextColor(getResources().getColor(R.color.eq_page_b_text_color_press));
 
 		// 根据通道更新联动按钮UI
-		GetLinkMenb();
+		GetLinkMember();
 		GetLinked();
 		changeUIColor();
 	}
@@ -12126,7 +12126,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	 */
 	void FlashWeightChannelSel()
 	{
-		FlashWeithtOutName();
+		FlashWeightOutName();
 
 		// Every button is reset to the normal look before the selected one is marked, so a
 		// previously chosen channel loses its highlight.
@@ -12136,7 +12136,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		for (int i = 0; i < 8; i++)	B_WeightOutCh[i].setTextColor(getResources().getColor(R.color.weight_b_channelname_color_normal));
 		B_WeightOutCh[OutputChannelSel].setTextColor(getResources().getColor(R.color.weight_b_channelname_color_press));
 
-		GetLinkMenb();
+		GetLinkMember();
 		GetLinked();
 		changeweightUIColor();
 		// Shows the channel as 1-based; for example, OutputChannelSel 2 gives "CH3".
@@ -13095,14 +13095,14 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			@Override
 			public void onClick(View arg0) 
 			{
-				etseerbar_eq = et_eq_dialog_seekbar.getText().toString();
+				etseekbar_eq = et_eq_dialog_seekbar.getText().toString();
 				if(EQ_Flg==1)
 				{
-					if(!"".equals(etseerbar_eq))
+					if(!"".equals(etseekbar_eq))
 					{
 						// Example: text "1000" gives 1000, which passes the check below and
 						// becomes the band frequency.
-						eqseekposition =Integer.valueOf(etseerbar_eq) ;
+						eqseekposition =Integer.valueOf(etseekbar_eq) ;
 					}
 					// a and b are each 1 only inside their bound, so the band is updated only for
 					// 20..19999 Hz; anything else just closes the dialog.
@@ -13246,10 +13246,10 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		CheckEQByPass();
 		FlashEQOutName();
 		//--------------------曲线
-		flahEQPic();
+		FlashEQPic();
 	}
 	
-	private void flahEQPic()
+	private void FlashEQPic()
 	{
 		if(bool_Encryption)
 		{
@@ -13272,7 +13272,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		}
 		B_EQ_Ch[OutputChannelSel].setBackgroundResource(R.drawable.output_press);
 		B_EQ_Ch[OutputChannelSel].setTextColor(getResources().getColor(R.color.eq_page_b_text_color_press));
-		GetLinkMenb();
+		GetLinkMember();
 		GetLinked();
 		changeEQUIColor();
 	}
@@ -13399,7 +13399,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 		B_Gain[EQ].setTextColor(getResources().getColor(R.color.eq_page_item_color_press));
 	}
 	/////////
-	private void RestoreEQTo_EQ_Buf_Form_EQ_Default()
+	private void RestoreEQTo_EQ_Buf_From_EQ_Default()
 	{
 		// Copies frequency, level, bandwidth, shf_db and type for all 31 bands of the current
 		// channel only; the GainBuf row must hold at least 31 entries.
@@ -13417,7 +13417,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	// matches what is shown.
 	private void Set_Default()
 	{
-			RestoreEQTo_EQ_Buf_Form_EQ_Default();
+			RestoreEQTo_EQ_Buf_From_EQ_Default();
 			FlashEQChannelSel();
 			SaveEQTo_EQ_Store(OutputChannelSel);
 			B_EQSetRecover.setText(R.string.Restore_EQ);
@@ -14241,24 +14241,24 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 	/*
 	 * Decodes one channel's parameter frame from an int array into the shared RcvDeviceData model held
 	 * by the activity. FillRecDataStruct picks the input-channel layout (id 3, 112 values) or the
-	 * output-channel layout (id 4, 296 values), and skips a 10-value prefix when ReadFromeBT is true.
+	 * output-channel layout (id 4, 296 values), and skips a 10-value prefix when ReadFromBT is true.
 	 * It then walks the array with one running index, so each field takes the next one or two values.
 	 * Decoding an output channel also updates the activity's encryption flag and, for channel 0, its
 	 * password buffer, so those fields reflect the most recent output frame decoded.
 	 */
 
 // Two-byte values arrive low byte first.
-public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,boolean ReadFromeBT)
+public void FillRecDataStruct(int DataStructID,int ChannelID,int[] initData,boolean ReadFromBT)
 {
 	// Running read position shared by every assignment below; each initData[initDataCnt++]
 	// consumes one value, so the order of assignments must match the frame layout exactly.
 	int initDataCnt=0;
-	// When ReadFromeBT is true the first 10 values are skipped, and both length checks add this
+	// When ReadFromBT is true the first 10 values are skipped, and both length checks add this
 	// offset, so an input frame then needs at least 122 values.
-	if(ReadFromeBT) initDataCnt=10;
+	if(ReadFromBT) initDataCnt=10;
 	// A null array leaves the model untouched, and so does any id other than 3 or 4.
 	if(initData==null) return;
-	if(DataStruchID==3)
+	if(DataStructID==3)
 	{
 		if(ChannelID<0||ChannelID>=RcvDeviceData.IN_CH.length) return;
 		// Layout total: 9 EQ bands of 8 values (72), plus 32 channel values, plus 8 name values
@@ -14305,7 +14305,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
         for(int i=0;i<8;i++)	RcvDeviceData.IN_CH[ChannelID].name[i]=(byte) initData[initDataCnt++];
         
       }
-	else if (DataStruchID==4)
+	else if (DataStructID==4)
 	{
 		if(ChannelID<0||ChannelID>=RcvDeviceData.OUT_CH.length) return;
 		// Layout total: 31 bands of 8 values (248), plus 40 channel values, plus 8 name values
@@ -14404,12 +14404,12 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 	 */
 
 	// Packs the parameters of the given input (3) or output (4) channel into ChannelBuf, 16-bit values low byte first.
-	public void FillSedDataStruct(int DataStruchID,int ChannelID)
+	public void FillSedDataStruct(int DataStructID,int ChannelID)
 	{
 		// Next free index in ChannelBuf; every write advances it by one, so the order of the
 		// statements below fixes the layout.
 		int ChCnt = 0;
-		switch (DataStruchID) 
+		switch (DataStructID) 
 		{
 		// Leaves ChannelBuf unchanged, as does any ID other than 3 or 4.
 		case 2:
@@ -14547,7 +14547,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 
 	
 	// Reads the six output delays (low byte, high byte) from DataBuf starting at offset 10.
-	void FillDelayDataBySystemChannel(int [] initData, int dataSize,boolean ReadFromeBT,boolean flash)
+	void FillDelayDataBySystemChannel(int [] initData, int dataSize,boolean ReadFromBT,boolean flash)
 	{
 		int i = 0,initDataCnt = 0;
 		// Nothing is read unless DataStruct.DELAY_SENDREC_COS is 1; otherwise OUT_CH delays stay
@@ -14714,7 +14714,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 	
 	// Reverses SaveEQTo_EQ_Buf for all channels, restoring bands and eq_mode but not
 	// linkgroup_num.
-	private void ReadFrome_EQ_Buf()
+	private void ReadFrom_EQ_Buf()
 	{
 		int i,j;
 		for(i=0;i<8;i++)
@@ -14805,7 +14805,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 	
 	// True only when no connect is in progress, Mediator status is not 4, and the Wi‑Fi address
 	// matches the AP-mode constant.
-	public boolean CheckWifiStata()
+	public boolean CheckWifiState()
 	{
 		boolean wifistata = false;
 		if((isConnecting == false) && (ManualConnecting == false) && (Mediator.getInstance().getBtConnectStatus() != 4))
@@ -14825,7 +14825,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 	}
 	
 	//蓝牙
-	public boolean CheckBTStata()
+	public boolean CheckBTState()
 	{
 		BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
 		return btAdapter.isEnabled();
@@ -14887,7 +14887,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 
 	// Acts as a toggle. If a socket is already synced, it clears the sync flag, switches to manual
 	// mode and posts message 1. Otherwise it sends the user to system settings and returns unless
-	// Wi‑Fi is on the AP network. Both remaining paths end in CreatConnectMenu.
+	// Wi‑Fi is on the AP network. Both remaining paths end in CreateConnectMenu.
 	public void LinkButtonCmd() {
 		boolean CurWifiConnect = false;
 		ErrorInfoCnt = 0;
@@ -14935,7 +14935,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 				ManualConnecting = false;
 			}
 		}
-		CreatConnectMenu();
+		CreateConnectMenu();
 	}
 
 	/* *********************************BT**********************************************************/
@@ -15028,7 +15028,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
     }
 
     // Returns the number of bonded devices, logging each one's name and address when DEBUG is set.
-    public int GetBTPariedList()
+    public int GetBTPairedList()
     {
     	  BluetoothAdapter btAdapter =BluetoothAdapter.getDefaultAdapter();
           Set<BluetoothDevice> tmp = btAdapter.getBondedDevices();
@@ -15082,7 +15082,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
     // state.
     public void FlashBTConnectedMusicChannel()
     {
-        CheckBTConnectNaneAnaAdderss();//BT CHANNEL
+        CheckBTConnectNameAndAddress();//BT CHANNEL
 
         // Closes a status-4 session once the device is no longer reported connected.
         if(DataStruct.CHS_BT_CONNECTED == false && (Mediator.getInstance().getBtConnectStatus() == 4))
@@ -15091,7 +15091,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
             bool_OpBT = false;
         }
 
-        if(DataStruct.CHS_BT_CONNECTED && mSocketClient==null && CheckBTStata() && (Mediator.getInstance().getBtConnectStatus() == 1))
+        if(DataStruct.CHS_BT_CONNECTED && mSocketClient==null && CheckBTState() && (Mediator.getInstance().getBtConnectStatus() == 1))
         {
             BT_CON_STATUS = BT_OFF_LINE;
             if(!BTManualConnect) LinkButtonCmd_BT(1);
@@ -15141,7 +15141,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 
 	/*
 	 * Tracks the Bluetooth link to a paired device and prepares the initial data requests sent to it.
-	 * CheckBTConnectNaneAnaAdderss polls the adapter and, through an asynchronous profile proxy,
+	 * CheckBTConnectNameAndAddress polls the adapter and, through an asynchronous profile proxy,
 	 * copies the connected device's name and address into DataStruct statics. When a new matching
 	 * device appears, it posts message 1 to mHandler. update receives named notifications: connection
 	 * status changes become handler messages, and received packets are fed one byte at a time to
@@ -15150,15 +15150,15 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 	 * SendbufferList's size.
 	 */
 
-	public void CheckBTConnectNaneAnaAdderss() {
+	public void CheckBTConnectNameAndAddress() {
 		// When the check reports no link, all connection state is reset so that the next
 		// successful connect can show its prompt again.
-		if (false == CheckBTStata()) {
+		if (false == CheckBTState()) {
 			// BT 未连接
-			if (bool_FristStart == false && !BTManualConnect) {
+			if (bool_FirstStart == false && !BTManualConnect) {
 				// Latched on the first disconnected check, but skipped while a manual connection
 				// is in progress.
-				bool_FristStart = true;
+				bool_FirstStart = true;
 			}
 			bool_OpBT = false;
 			DataStruct.BT_ConnectedID_Old = "NULL";
@@ -15407,9 +15407,9 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 			SendDeviceData.DataLen = 8;
 			SendDataToDevice(false);
 		} else {
-			// The channel 0x05 request is added only when MainVlaumeFromSystem is set, while the
+			// The channel 0x05 request is added only when MainVolumeFromSystem is set, while the
 			// channel 0x06 request that follows is always added.
-			if(DataStruct.MainVlaumeFromSystem) {
+			if(DataStruct.MainVolumeFromSystem) {
 			SendDeviceData.FrameType = 0xA2;
 			SendDeviceData.DeviceID = 1;
 			SendDeviceData.UserID = 0;
@@ -16661,7 +16661,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
         tThread.interrupt();
          
         unregisterReceiver(CHS_Broad_Receiver);
-		if(CheckBTStata())
+		if(CheckBTState())
 		{	
 			Mediator.getInstance().closeBTSession(0);
 		}
@@ -16958,7 +16958,7 @@ public void FillRecDataStruct(int DataStruchID,int ChannelID,int[] initData,bool
 			mToast.show();
 		}
 		// The connect menu is rebuilt on every press, including the wait-toast cases.
-		CreatConnectMenu();
+		CreateConnectMenu();
 	}
 	
 	// Writes the low 16 bits of n into MacCfg.num, bit i into index i; n = 5 gives num[0] = 1,

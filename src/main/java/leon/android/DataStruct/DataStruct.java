@@ -148,7 +148,7 @@ public class DataStruct {
 	public static int LinkMODE = 1;					// 1 = link groups
 	public static boolean B_LinkDAll = false;
 	public static int DELAY_SENDREC_COS = 0;			// 1 = delay table on system channel 0x40
-	public static boolean MainVlaumeFromSystem = true;
+	public static boolean MainVolumeFromSystem = true;
 	public static boolean HW_MUTE = false;
 	public static int EncryptionFlag = 33;				// name[0] of an encrypted group
 	public static int DecipheringFlag = 0x20;
