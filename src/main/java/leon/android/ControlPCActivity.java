@@ -1322,11 +1322,11 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 			// the label at OutputChannelSel are updated.
 			if (DataStruct.B_SETOUT_NAME) {
 				B_SetDelay_Show[GetDelayId(ChannelNumBuf[OutputChannelSel])]
-						.setText(String.valueOf(ChannelShowDelay(progress)));
+						.setText(ChannelShowDelay(progress));
 			} else {
 				SB_SetDelay_SeekBar[OutputChannelSel].setProgress(progress);
 				B_SetDelay_Show[OutputChannelSel].setText(
-						String.valueOf(ChannelShowDelay(RcvDeviceData.OUT_CH[OutputChannelSel].delay)));
+						ChannelShowDelay(RcvDeviceData.OUT_CH[OutputChannelSel].delay));
 			}
 		}
 	};
@@ -13375,7 +13375,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
  
 			FlashFreqSeekBarProgress(RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].freq);
 			SB_BW.setProgress(295-RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].bw);
-			edit_EQ_Level.setText(String.valueOf(ChangeGainValume(RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].level-480)));
+			edit_EQ_Level.setText(ChangeGainValume(RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].level-480));
 			// Same level-to-position mapping as the band sliders, so level 600 puts this slider at
 			// 120.
 			SB_level.setProgress(RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].level-480);
@@ -13779,7 +13779,7 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 				// ChangeGainValume(level - 480), which is the same progress value the band button
 				// shows.
 				RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].level = progress+480;
-				edit_EQ_Level.setText(String.valueOf(ChangeGainValume(RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].level - 480)));
+				edit_EQ_Level.setText(ChangeGainValume(RcvDeviceData.OUT_CH[OutputChannelSel].EQ[EQ_Num].level - 480));
 				B_Gain[EQ_Num].setText(ChangeGainValume(progress));
 				CheckEQByPass();
 				FlashEQPageUI();
