@@ -13721,8 +13721,6 @@ public class ControlPCActivity extends BaseActivity implements TextView.OnEditor
 							break;
 						}
 					}
-					int[] location = new int[2];
-					B_ResetEQ[EQ_Num].getLocationOnScreen(location);
 					// The scroll position is the band index plus one, so band 0 moves it to 1.
 					eq_scoll.setProgress(EQ_Num+1);
 					setEQColor(EQ_Num);
